@@ -1,0 +1,40 @@
+package com.bellanix.huaxia.http;
+
+import com.google.gson.Gson;
+import com.bellanix.huaxia.util.L;
+
+public class GsonWrapper {
+
+	private Gson gson = null;
+	private static GsonWrapper gsonWrapper = null;
+
+	private GsonWrapper() {
+		gson = new Gson();
+	}
+
+	private Class t;
+
+	public synchronized static GsonWrapper instanceOf() {
+
+		if (gsonWrapper == null) {
+			gsonWrapper = new GsonWrapper();
+		}
+		return gsonWrapper;
+	}
+
+	public Object parseJson(String str, Class cls) {
+		Object obj = null;
+		try {
+			obj = gson.fromJson(str, cls);
+		} catch (Exception ex) {
+			L.Li(ex.getMessage());
+		}
+		return obj;
+	}
+
+	public String toJson(Object obj) {
+		String str = null;
+		str = gson.toJson(obj);
+		return str;
+	}
+}

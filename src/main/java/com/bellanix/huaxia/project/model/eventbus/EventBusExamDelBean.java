@@ -1,0 +1,7 @@
+package com.bellanix.huaxia.project.model.eventbus;
+
+/**
+ * No payload: it does not say which exam was removed.
+ */
+public class EventBusExamDelBean {
+}
