@@ -22,8 +22,8 @@ public class GsonWrapper {
 		return gsonWrapper;
 	}
 
-	public Object parseJson(String str, Class cls) {
-		Object obj = null;
+	public <T> T parseJson(String str, Class<T> cls) {
+		T obj = null;
 		try {
 			obj = gson.fromJson(str, cls);
 		} catch (Exception ex) {

@@ -23,12 +23,20 @@ public class KalleHttpRequest {
     /**
      * 请求Url
      */
-    public static final String BaseUrl = "http://api.example/appClient";
+    public static final String BaseUrl = backend("http://api.example/appClient");
 
     /**
      * 获取视频鉴权Url
      */
-    public static final String PlayAuthUrl = "http://api.example/getAuth?videoIds=";
+    public static final String PlayAuthUrl = backend("http://api.example/getAuth?videoIds=");
+    /**
+     * 系统属性 huaxia.backend（如 http://127.0.0.1:8080）替换地址的协议与主机
+     */
+    static String backend(String url) {
+        String host = System.getProperty("huaxia.backend");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
+
     /**
      * 平台会员ID
      */

@@ -1,0 +1,25 @@
+package com.bellanix.huaxia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void appStartsOnTheTabBar() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof HXApplication);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TabLayout tabs = activity.findViewById(R.id.tab_main);
+        assertEquals("我的", tabs.getTabAt(tabs.getTabCount() - 1).getText());
+        assertTrue(HXApplication.getInstance().getDaoSession().getPlayTimeVedioDao().loadAll().isEmpty());
+    }
+}
