@@ -499,8 +499,11 @@ public class PlayerView {
             videoView.getBraviZo().setOnPreparedListener(new IPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared() {
-                    // Playback starts as soon as preparation finishes. The caller does not need to
-                    // call startPlay.
+                    // Playback starts as soon as preparation finishes, from a seek made before it.
+                    // The caller does not need to call startPlay.
+                    if (seekToPosition > 0) {
+                        videoView.seekTo(seekToPosition, IPlayer.SeekMode.Accurate);
+                    }
                     videoView.start();
                     status = 334;
                     if (onPlayStartListener != null) {
@@ -562,7 +565,7 @@ public class PlayerView {
     }
 
     public int getCurrentPosition() {
-        return InfoCode.CurrentPosition.getValue();
+        return (int) realPlayPosition;
     }
 
     public long getDuration() {
@@ -1372,6 +1375,7 @@ public class PlayerView {
     }
 
     public PlayerView setVideoConfig2Play(VidAuth vid) {
+        setDataSource(vid);
         return this;
     }
 

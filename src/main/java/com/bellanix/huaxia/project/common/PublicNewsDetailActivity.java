@@ -87,13 +87,15 @@ public class PublicNewsDetailActivity extends AppCompatActivity {
         // The player exists before the request goes out, so the response handler finds it
         // non-null.
         player = new AliyunRenderView(this);
+        // 画面放在视频区的最底层，封面和播放标记盖在上面
+        rlVideoContainer.addView(player, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         requestPlayAuth();
     }
 
     private void requestPlayAuth() {
 
-        Kalle.get("http://api.example/getAuth?videoIds=" + bean.newsVideoId + "&dealerId=" + KalleHttpRequest.dealerId)
+        Kalle.get(KalleHttpRequest.PlayAuthUrl + bean.newsVideoId + "&dealerId=" + KalleHttpRequest.dealerId)
                 .tag(cancelTag)
                 .perform(new Callback<String, Object>() {
                     @Override
@@ -135,6 +137,7 @@ public class PublicNewsDetailActivity extends AppCompatActivity {
                                             vidAuth.setPlayAuth(videoBean.PlayAuth);
                                             vidAuth.setVid(videoBean.ID);
                                             player.setDataSource(vidAuth);
+                                            player.prepare();
                                         }
                                     }
                                 } else {

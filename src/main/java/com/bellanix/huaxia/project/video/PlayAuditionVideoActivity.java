@@ -162,7 +162,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
     private void requestPlayAuth() {
         // currentUrl is sent as the videoIds parameter. The cancelTag tag lets pending requests
         // for this screen be cancelled as a group.
-        Kalle.get("https://api.example/getAuth?videoIds=" + currentUrl + "&dealerId=" + KalleHttpRequest.dealerId).tag(cancelTag)
+        Kalle.get(KalleHttpRequest.PlayAuthUrl + currentUrl + "&dealerId=" + KalleHttpRequest.dealerId).tag(cancelTag)
                 .perform(new Callback<String, Object>() {
                     @Override
                     public void onStart() {

@@ -212,7 +212,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     private void requestPlayAuth() {
         // Both values are URL-encoded so reserved characters cannot split the query; for example
         // "a b&c" becomes "a+b%26c". The request carries cancelTag as its tag.
-        String url = "http://video-auth.example/getAuth?videoIds=" + encodeQueryValue(currentUrl) + "&dealerId=" + encodeQueryValue(KalleHttpRequest.dealerId);
+        String url = KalleHttpRequest.PlayAuthUrl + encodeQueryValue(currentUrl) + "&dealerId=" + encodeQueryValue(KalleHttpRequest.dealerId);
 
         ((SimpleUrlRequest.Api) Kalle.get(url).tag(cancelTag)).perform(new Callback<String, Object>() {
             @Override

@@ -1,0 +1,8 @@
+package bravizo.listener;
+
+/**
+ * 播放完成
+ */
+public interface OnPlayCompleteListener {
+    void onComplete();
+}

@@ -1,0 +1,22 @@
+package com.aliyun.player.bean;
+
+/**
+ * Stand-in for the Aliyun player SDK's info event: a code and its value (for CurrentPosition, milliseconds).
+ */
+public class InfoBean {
+    private final InfoCode code;
+    private final long extraValue;
+
+    public InfoBean(InfoCode code, long extraValue) {
+        this.code = code;
+        this.extraValue = extraValue;
+    }
+
+    public InfoCode getCode() {
+        return code;
+    }
+
+    public long getExtraValue() {
+        return extraValue;
+    }
+}
