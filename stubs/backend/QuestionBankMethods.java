@@ -45,7 +45,7 @@ class QuestionBankMethods {
             JsonArray signList = new JsonArray();
             for (JsonObject sign : where(store, "examSigns", "studentId", req.get("studentId").getAsInt())) {
                 if (sign.get("courseId").getAsInt() == courseId) {
-                    signList.add(sign.get("signDate"));
+                    signList.add(sign.get("date"));
                 }
             }
             JsonObject data = new JsonObject();

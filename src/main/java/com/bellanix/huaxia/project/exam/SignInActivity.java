@@ -23,6 +23,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.base.BaseActivity;
@@ -259,9 +260,9 @@ public class SignInActivity extends BaseActivity {
     protected void initListener() {
         // Keeps the header month in step when the user pages the calendar; the +1 shows that
         // getMonth is zero-based here too.
-        calendarView.setMouthPageChangerListener(new MaterialCalendarView.MouthPageChangerListener() {
+        calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
-            public void change(CalendarDay date) {
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 calendarTitle.setText((date.getMonth() + 1) + "月签到日历");
             }
         });
@@ -283,10 +284,10 @@ public class SignInActivity extends BaseActivity {
                 requestExamDatas();
                 break;
             case R.id.calendar_pre:
-                calendarView.goPast();
+                calendarView.goToPrevious();
                 break;
             case R.id.calendar_next:
-                calendarView.goFuture();
+                calendarView.goToNext();
                 break;
         }
     }
