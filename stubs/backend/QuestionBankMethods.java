@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The backend stand-in's question-bank methods: the home (banners "banners", exam dates "examCalendars", sign-ins
  * "examSigns"), my question bank (the chapters and sections of the banks a student bought), the update log, the
- * sign-in record and share link, the points ranking, the exam points ("analyses"), and the chapters holding a
+ * sign-in record, the points ranking, the exam points ("analyses"), and the chapters holding a
  * student's wrong (type 1), favourite (type 2) and noted (type 0) questions.
  */
 class QuestionBankMethods {
@@ -53,7 +53,6 @@ class QuestionBankMethods {
             data.add("signList", signList);
             return answer(data);
         });
-        methods.put("QueryShareUrl", (req, store) -> answer(store.data.get("shareInfo")));
         // 积分排行：学员按积分从高到低，附本人名次
         methods.put("QueryPointsRanking", (req, store) -> {
             List<JsonObject> students = where(store, "students", null, null);
