@@ -1,0 +1,74 @@
+package com.bellanix.huaxia.project.exam;
+
+import static com.bellanix.huaxia.project.exam.ExamTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellanix.huaxia.R;
+import com.bellanix.huaxia.TestSupport;
+import com.bellanix.huaxia.project.model.request.RequestExamBean;
+import com.bellanix.huaxia.project.model.response.ResponseExamBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerQuestionsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.login(1, 1);
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void answersSingleMultipleAndGroupQuestionsAndReportsThem() {
+        DoExamtActivity activity = openSection(111, 1);
+        View decor = activity.getWindow().getDecorView();
+        assertEquals(View.GONE, page(activity).findViewById(R.id.ll_exam_hide).getVisibility());
+        click(decor, R.id.rl_recite_model);//背题模式直接显示答案
+        assertEquals(View.VISIBLE, page(activity).findViewById(R.id.ll_exam_hide).getVisibility());
+        click(decor, R.id.rl_do_model);
+        assertEquals(View.GONE, page(activity).findViewById(R.id.ll_exam_hide).getVisibility());
+
+        choose(activity, 0);
+        assertEquals("A", text(page(activity), R.id.tv_right_answer));
+        assertEquals("A", text(page(activity), R.id.tv_youranswer));
+        click(decor, R.id.iv_next);
+        choose(activity, 1);
+        assertEquals("B", text(page(activity), R.id.tv_youranswer));
+        assertTrue(text(page(activity), R.id.tv_thinking_content).contains("空间范围"));
+        click(decor, R.id.iv_next);
+        choose(activity, 0, 1, 2);//多选
+        click(page(activity), R.id.tv_confirm_answer);
+        assertEquals("ABC", text(page(activity), R.id.tv_right_answer));
+        click(decor, R.id.iv_next);
+        assertTrue(text(page(activity), R.id.tv_exam_title).startsWith("甲公司"));//共用题干
+        choose(activity, 0);
+        click(decor, R.id.iv_next);
+        choose(activity, 0);
+        assertEquals("5", text(page(activity), R.id.tv_current_position));
+
+        click(decor, R.id.rl_keypanel);//答题卡跳到第2题
+        View panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_content);
+        ((android.support.v7.widget.RecyclerView) panel).findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(1, activity.vpContent.getCurrentItem());
+
+        ResponseExamBean again = call(new RequestExamBean(1, 111, 0), ResponseExamBean.class);//继续做题
+        assertEquals("A", again.section.examList.get(0).studentAnswer);
+        assertEquals("B", again.section.examList.get(1).studentAnswer);
+        assertEquals(1, again.section.examList.get(1).examErrorNum);
+        assertEquals("{\"sectionExamNum\":5,\"finishNum\":4,\"rightRate\":75,\"curNum\":5}",
+                backend.ExamMethods.sectionState(backend.BackendServer.store(), 1, 111).toString());
+    }
+}
