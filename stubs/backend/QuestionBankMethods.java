@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -98,6 +99,83 @@ class QuestionBankMethods {
             analysis.addProperty("analysisReadNum", analysis.get("analysisReadNum").getAsInt() + 1);
             return answer(analysis);
         });
+        // 章节的小节：题量、已做、正确率、继续做题的位置
+        methods.put("QueryMyTmSection", (req, store) -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject section : where(store, "examSections", "chapterId", req.get("chapterId").getAsInt())) {
+                JsonObject row = ExamMethods.sectionState(store, req.get("studentId").getAsInt(), section.get("sectionId").getAsInt());
+                row.add("sectionId", section.get("sectionId"));
+                row.add("sectionName", section.get("sectionName"));
+                data.add(row);
+            }
+            return answer(data);
+        });
+        // 更新日志：最近七天每天有新题的章节（"examUpdates" {examId, daysAgo}）
+        methods.put("QueryCourseExamLog", (req, store) -> {
+            JsonArray data = new JsonArray();
+            for (int day = 0; day < 7; day++) {
+                Map<Integer, Integer> counts = new LinkedHashMap<>();
+                for (JsonObject exam : updated(store, LocalDate.now().minusDays(day).toString())) {
+                    JsonObject section = store.find("examSections", "sectionId", exam.get("sectionId").getAsInt());
+                    if (section.get("courseId").getAsInt() == req.get("courseId").getAsInt()) {
+                        counts.merge(section.get("chapterId").getAsInt(), 1, Integer::sum);
+                    }
+                }
+                JsonArray result = new JsonArray();
+                for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("chapterId", count.getKey());
+                    row.addProperty("chapterName", chapterName(store, count.getKey()));
+                    row.addProperty("chapterExamNum", count.getValue());
+                    result.add(row);
+                }
+                JsonObject dayRow = new JsonObject();
+                dayRow.addProperty("date", LocalDate.now().minusDays(day).toString());
+                dayRow.add("result", result);
+                data.add(dayRow);
+            }
+            return answer(data);
+        });
+        // 某章节某天更新的试题
+        methods.put("QueryChapterExam", (req, store) -> {
+            List<JsonObject> exams = new ArrayList<>();
+            for (JsonObject exam : updated(store, req.get("examTime").getAsString())) {
+                if (store.find("examSections", "sectionId", exam.get("sectionId").getAsInt()).get("chapterId").getAsInt() == req.get("chapterId").getAsInt()) {
+                    exams.add(exam);
+                }
+            }
+            return answer(ExamMethods.examList(store, req.get("studentId").getAsInt(), exams));
+        });
+        // 错题(1)、收藏(2)、笔记(0)所在的章节
+        methods.put("QueryMyTypeChapter", (req, store) -> {
+            Map<Integer, Integer> counts = new LinkedHashMap<>();
+            for (JsonObject exam : typeExams(store, req.get("studentId").getAsInt(), req.get("type").getAsInt())) {
+                JsonObject section = store.find("examSections", "sectionId", exam.get("sectionId").getAsInt());
+                if (section.get("courseId").getAsInt() == req.get("courseId").getAsInt()) {
+                    counts.merge(section.get("chapterId").getAsInt(), 1, Integer::sum);
+                }
+            }
+            JsonArray data = new JsonArray();
+            for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("chapterId", count.getKey());
+                row.addProperty("chapterName", chapterName(store, count.getKey()));
+                row.addProperty("examNum", count.getValue());
+                data.add(row);
+            }
+            return answer(data);
+        });
+        // 某章节的错题、收藏或笔记试题
+        methods.put("GetStudentExamResult", (req, store) -> {
+            int studentId = req.get("studentId").getAsInt();
+            List<JsonObject> exams = new ArrayList<>();
+            for (JsonObject exam : typeExams(store, studentId, req.get("type").getAsInt())) {
+                if (store.find("examSections", "sectionId", exam.get("sectionId").getAsInt()).get("chapterId").getAsInt() == req.get("chapterId").getAsInt()) {
+                    exams.add(exam);
+                }
+            }
+            return answer(ExamMethods.examList(store, studentId, exams));
+        });
     }
 
     /** The objects of a list whose field equals the value (all of them when field is null). */
@@ -110,6 +188,37 @@ class QuestionBankMethods {
             }
         }
         return found;
+    }
+
+    /** The questions added to the bank on a day (yyyy-MM-dd): "examUpdates" {examId, daysAgo} counts back from today. */
+    static List<JsonObject> updated(Store store, String date) {
+        List<JsonObject> exams = new ArrayList<>();
+        for (JsonObject update : where(store, "examUpdates", null, null)) {
+            if (LocalDate.now().minusDays(update.get("daysAgo").getAsInt()).toString().equals(date)) {
+                exams.add(store.find("exams", "examId", update.get("examId").getAsInt()));
+            }
+        }
+        return exams;
+    }
+
+    /** A student's wrong (1, the error book), favourite (2) or noted (0) questions. */
+    static List<JsonObject> typeExams(Store store, int studentId, int type) {
+        List<JsonObject> exams = new ArrayList<>();
+        for (JsonObject record : where(store, type == 1 ? "examErrors" : type == 2 ? "examColls" : "examNotes", "studentId", studentId)) {
+            exams.add(store.find("exams", "examId", record.get("examId").getAsInt()));
+        }
+        return exams;
+    }
+
+    static String chapterName(Store store, int chapterId) {
+        for (JsonObject bank : where(store, "questionBanks", null, null)) {
+            for (JsonElement chapter : bank.getAsJsonArray("chapters")) {
+                if (chapter.getAsJsonObject().get("chapterId").getAsInt() == chapterId) {
+                    return chapter.getAsJsonObject().get("chapterName").getAsString();
+                }
+            }
+        }
+        return "";
     }
 
     static JsonObject answer(JsonElement data) {
