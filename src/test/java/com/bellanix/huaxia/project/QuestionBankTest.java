@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,10 +66,10 @@ public class QuestionBankTest {
         Activity signIn = Robolectric.setupActivity(SignInActivity.class);
         await(() -> text(signIn, R.id.tv_signin_num).equals("2"));
         assertEquals("签到测试", text(signIn, R.id.tv_signin_txt_flag));
-        signIn.findViewById(R.id.iv_signin).performClick();
+        tap(signIn.findViewById(R.id.iv_signin));
         assertEquals(3, next(signIn, DoExamtActivity.class).getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
 
-        signIn.findViewById(R.id.iv_right).performClick();
+        tap(signIn.findViewById(R.id.iv_right));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
         assertEquals("http://share.example/app.html?dealerId=2452819", ShareAction.lastShared.getWeb().toUrl());
@@ -140,6 +141,12 @@ public class QuestionBankTest {
                 clickText(((ViewGroup) root).getChildAt(i), text);
             }
         }
+    }
+
+    /** A click through ButterKnife's debounced listener, then the main looper runs (which lets the next click through). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
