@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.base.BaseFragment;
+import com.bellanix.huaxia.project.person.LoginActivity;
+import com.bellanix.huaxia.project.person.ModifyPwdActivity;
+import com.bellanix.huaxia.project.person.ModifyUserRealNameActivity;
 
 /**
  * 文件描述：我的，进入账户相关页面
@@ -17,9 +20,23 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initContentView(View mainView) {
+        mainView.findViewById(R.id.tv_mine_login).setOnClickListener(this);
+        mainView.findViewById(R.id.tv_mine_modify_pwd).setOnClickListener(this);
+        mainView.findViewById(R.id.tv_mine_modify_realname).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_mine_login: // 登录
+                LoginActivity.toThis(mContext);
+                break;
+            case R.id.tv_mine_modify_pwd: // 修改密码
+                ModifyPwdActivity.toThis(mContext, ModifyPwdActivity.FROMWHERE_MODIFY);
+                break;
+            case R.id.tv_mine_modify_realname: // 修改姓名
+                ModifyUserRealNameActivity.toThis(mContext);
+                break;
+        }
     }
 }

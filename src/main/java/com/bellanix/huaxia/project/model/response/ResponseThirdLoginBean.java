@@ -3,6 +3,7 @@ package com.bellanix.huaxia.project.model.response;
 public class ResponseThirdLoginBean {
 
     public int statusCode;
+    public String message;
     public DataBean data;
 
     public static class DataBean {
