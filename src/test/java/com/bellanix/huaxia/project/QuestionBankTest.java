@@ -70,8 +70,7 @@ public class QuestionBankTest {
         assertEquals(3, next(signIn, DoExamtActivity.class).getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
 
         tap(signIn.findViewById(R.id.iv_right));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        await(() -> ShadowDialog.getLatestDialog() != null && clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
         assertEquals("http://share.example/app.html?dealerId=2452819", ShareAction.lastShared.getWeb().toUrl());
     }
 
@@ -133,14 +132,16 @@ public class QuestionBankTest {
         return started[0];
     }
 
-    static void clickText(View root, String text) {
+    static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
             }
         }
+        return false;
     }
 
     /** A click through ButterKnife's debounced listener, then the main looper runs (which lets the next click through). */
