@@ -955,6 +955,12 @@ public class ConfirmOrderActivity extends BaseActivity {
         KalleHttpRequest.request(new RequestUpdatePayModeBean(orderId, payType));
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Leaves INTENT_EXTRA_BOOLEAN unset, so isShared stays false.
      */
