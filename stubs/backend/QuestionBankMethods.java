@@ -99,6 +99,31 @@ class QuestionBankMethods {
             analysis.addProperty("analysisReadNum", analysis.get("analysisReadNum").getAsInt() + 1);
             return answer(analysis);
         });
+        // 我的题库：已购题库（整库或所购章节）的章节，小节数与题量
+        methods.put("QueryMyTmChapter", (req, store) -> {
+            int studentId = req.get("studentId").getAsInt();
+            JsonArray data = new JsonArray();
+            for (JsonObject bank : where(store, "questionBanks", "courseId", req.get("courseId").getAsInt())) {
+                for (JsonElement element : bank.getAsJsonArray("chapters")) {
+                    int chapterId = element.getAsJsonObject().get("chapterId").getAsInt();
+                    if (!PurchaseMethods.chapterBought(store, studentId, bank.get("id").getAsInt(), chapterId)) {
+                        continue;
+                    }
+                    List<JsonObject> sections = where(store, "examSections", "chapterId", chapterId);
+                    int examNum = 0;
+                    for (JsonObject section : sections) {
+                        examNum += ExamMethods.sectionState(store, studentId, section.get("sectionId").getAsInt()).get("sectionExamNum").getAsInt();
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("chapterId", chapterId);
+                    row.add("chapterName", element.getAsJsonObject().get("chapterName"));
+                    row.addProperty("chapterSectionNum", sections.size());
+                    row.addProperty("chapterExamNum", examNum);
+                    data.add(row);
+                }
+            }
+            return answer(data);
+        });
         // 章节的小节：题量、已做、正确率、继续做题的位置
         methods.put("QueryMyTmSection", (req, store) -> {
             JsonArray data = new JsonArray();

@@ -7,6 +7,8 @@ import com.bellanix.huaxia.base.BaseFragment;
 import com.bellanix.huaxia.project.person.LoginActivity;
 import com.bellanix.huaxia.project.person.ModifyPwdActivity;
 import com.bellanix.huaxia.project.person.ModifyUserRealNameActivity;
+import com.bellanix.huaxia.project.person.MyAccountActivity;
+import com.bellanix.huaxia.project.person.MyOrderActivity;
 
 /**
  * 文件描述：我的，进入账户相关页面
@@ -23,6 +25,8 @@ public class MineFragment extends BaseFragment {
         mainView.findViewById(R.id.tv_mine_login).setOnClickListener(this);
         mainView.findViewById(R.id.tv_mine_modify_pwd).setOnClickListener(this);
         mainView.findViewById(R.id.tv_mine_modify_realname).setOnClickListener(this);
+        mainView.findViewById(R.id.tv_my_account).setOnClickListener(this);
+        mainView.findViewById(R.id.tv_my_order).setOnClickListener(this);
     }
 
     @Override
@@ -36,6 +40,12 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_modify_realname: // 修改姓名
                 ModifyUserRealNameActivity.toThis(mContext);
+                break;
+            case R.id.tv_my_account:
+                MyAccountActivity.toThis(mContext);
+                break;
+            case R.id.tv_my_order:
+                MyOrderActivity.toThis(mContext);
                 break;
         }
     }

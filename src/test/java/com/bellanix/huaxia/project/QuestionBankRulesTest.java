@@ -1,12 +1,15 @@
 package com.bellanix.huaxia.project;
 
 import static com.bellanix.huaxia.TestSupport.await;
+import static com.bellanix.huaxia.project.QuestionBankTest.home;
 import static com.bellanix.huaxia.project.QuestionBankTest.list;
 import static com.bellanix.huaxia.project.QuestionBankTest.next;
 import static com.bellanix.huaxia.project.QuestionBankTest.row;
 import static com.bellanix.huaxia.project.QuestionBankTest.tap;
 import static com.bellanix.huaxia.project.QuestionBankTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +18,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bellanix.huaxia.MainActivity;
 import com.bellanix.huaxia.R;
+import com.bellanix.huaxia.util.SPUtils;
 import com.bellanix.huaxia.TestSupport;
 import com.bellanix.huaxia.project.exam.DoExamtActivity;
 import com.bellanix.huaxia.project.exam.SectionActivity;
@@ -23,7 +28,9 @@ import com.bellanix.huaxia.project.exam.SignInActivity;
 import com.bellanix.huaxia.project.model.normal.ExamIntentConfigBean;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** The rules and branches the question-bank jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +59,13 @@ public class QuestionBankRulesTest {
     public void aDoneSectionAsksContinueOrRestartAndRestartClearsTheProgress() {
         JsonObject answer = new JsonObject();
         answer.addProperty("studentId", 1);
-        answer.addProperty("examId", 1002);
+        answer.addProperty("examId", 50002);
         answer.addProperty("type", 1);
         answer.addProperty("studentAnswer", "A");
         answer.addProperty("rightNum", 1);
         answer.addProperty("errorNum", 0);
         BackendServer.store().list("examAnswers").add(answer);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionActivity.class).putExtra("INTENT_EXTRA_ID", 11);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionActivity.class).putExtra("INTENT_EXTRA_ID", 5011);
         ActivityController<SectionActivity> controller = Robolectric.buildActivity(SectionActivity.class, intent).setup();
         SectionActivity section = controller.get();
         RecyclerView list = list(section, R.id.swipe_target);
@@ -70,6 +79,35 @@ public class QuestionBankRulesTest {
         assertEquals(0, config.overIndex);
         controller.pause().resume();
         await(() -> "已做0".equals(((TextView) row(list, 0).findViewById(R.id.tv_overdoNum)).getText().toString()));
+    }
+
+    @Test
+    public void myQuestionBankNeedsLogin() {
+        SPUtils.getInstance("SP_NAME_USER").put("SP_USERID", -1);//未登录
+        MainActivity main = home();
+        tap(main.findViewById(R.id.ll_myquestionbank));
+        assertEquals("您还未登陆请先登陆", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDrawWithoutItsListIsToldNotCrashed() throws Exception {
+        Field field = BackendServer.class.getDeclaredField("methods");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, BackendServer.Method> methods = (Map<String, BackendServer.Method>) field.get(null);
+        BackendServer.Method draw = methods.put("FetchOnlineExam", (req, store) -> {//抽题结果不带 list
+            JsonObject answer = Store.ok();
+            answer.add("data", new JsonObject());
+            return answer;
+        });
+        try {
+            MainActivity main = home();
+            tap(main.findViewById(R.id.ll_online_exam));
+            await(() -> "您或未购买本专业试题，未抽出有效试题。".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            methods.put("FetchOnlineExam", draw);
+        }
     }
 
     @Test
