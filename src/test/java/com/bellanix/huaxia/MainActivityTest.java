@@ -16,6 +16,7 @@ public class MainActivityTest {
 
     @Test
     public void appStartsOnTheTabBar() {
+        TestSupport.startBackend();//题库页一打开就请求首页数据
         assertTrue(RuntimeEnvironment.getApplication() instanceof HXApplication);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TabLayout tabs = activity.findViewById(R.id.tab_main);
