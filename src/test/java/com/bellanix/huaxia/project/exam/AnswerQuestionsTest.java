@@ -60,7 +60,7 @@ public class AnswerQuestionsTest {
 
         click(decor, R.id.rl_keypanel);//答题卡跳到第2题
         View panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_content);
-        ((android.support.v7.widget.RecyclerView) panel).findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((android.support.v7.widget.RecyclerView) panel).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_dialog_option).performClick();
         idle();
         assertEquals(1, activity.vpContent.getCurrentItem());
 
