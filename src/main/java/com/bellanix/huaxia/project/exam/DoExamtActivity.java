@@ -907,8 +907,6 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             } else {
                 if (mCurrentPostion == 0) {
                     mCurrentPostion = 0;
-                } else {
-                    mCurrentPostion += 1;
                 }
             }
             // Keeps the index within 0..size-1. The list is non-empty in this branch, so the
