@@ -1,0 +1,72 @@
+package com.bellanix.huaxia.project.exam;
+
+import static com.bellanix.huaxia.project.exam.ExamTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bellanix.huaxia.R;
+import com.bellanix.huaxia.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamCommentTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.login(1, 1);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void readsPagesLikesAndWritesComments() {
+        DoExamtActivity activity = openSection(111, 1);
+        choose(activity, 0);
+        RecyclerView list = page(activity).findViewById(R.id.rv_content);
+        assertEquals(7, list.getAdapter().getItemCount());//题目、5条评论、加载更多
+        assertEquals("第6条评论：核算和监督是基本职能。", text(row(list, 1), R.id.tv_comment_content));
+        row(list, 6).performClick();
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals("没有更多评论了", text(row(list, 7), R.id.tv_load_msg));
+        assertEquals("老师回复：理解正确。", text(row(list, 6), R.id.tv_Reply));
+        row(list, 6).findViewById(R.id.ll_support_click).performClick();
+        TestSupport.await(() -> "1".equals(text(row(list, 6), R.id.tv_support_num)));
+
+        row(list, 0);
+        list.scrollBy(0, 400);//往下滑看评论，底部换成写评论
+        idle();
+        assertEquals(1, activity.vpOpration.getCurrentItem());
+        click(activity.getWindow().getDecorView(), R.id.tv_editComment);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ExamEditCommentActivity edit = Robolectric.buildActivity(ExamEditCommentActivity.class, started.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("记住了");
+        click(edit.getWindow().getDecorView(), R.id.tv_submit);
+        TestSupport.await(edit::isFinishing);
+        Intent result = shadowOf(edit).getResultIntent();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(edit).getResultCode(), result);
+        idle();
+        assertEquals("记住了", text(row(list, 1), R.id.tv_comment_content));
+        assertEquals("学员一", text(row(list, 1), R.id.tv_username));
+    }
+}
