@@ -330,7 +330,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
 
     /**
      * isVirtualScore is true for a manual submit and false when the timer runs out. For sign-in, a
-     * manual submit asks for confirmation first, while a timeout goes straight to the share
+     * manual submit asks for confirmation first, while a timeout hands in and goes straight to the share
      * request. Online exams end at once either way. Other sources do nothing here.
      */
     private void doOverResult(boolean isVirtualScore) {
@@ -338,6 +338,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             if (isVirtualScore) {//虚拟计算
                 showSignINDialog();
             } else {//直接提交
+                dealDoResultUI();
                 requestShareData();
             }
         } else if (fromWhere == fromWhere_onlineExam) {
@@ -1450,11 +1451,11 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                         && (responseShareBean.data != null) && (!TextUtils.isEmpty(responseShareBean.data.appUrl))
                         && (responseShareBean.data.appUrl.contains("http:"))) {
                     ExamResultIntentBean examResultIntentBean = getResultIntentBean();
-                    // rightRate is intentBean.score over the question count as a truncated whole
+                    // rightRate is the right answers over the question count as a truncated whole
                     // percent. For example, 30 and 50 give 60.
                     shareUrl = responseShareBean.data.examResultUrl + "?dealerId=2452819&score=" + examResultIntentBean.score +
                             "&totalExamNum=" + examResultIntentBean.totalNum + "&badNum=" + examResultIntentBean.noDoNum
-                            + "&rightRate=" + (int) (((float) (intentBean.score) / examResultIntentBean.totalNum) * 100);
+                            + "&rightRate=" + (int) (((float) (examResultIntentBean.score) / examResultIntentBean.totalNum) * 100);
                 }
                 showShareDialog();
             }
@@ -1491,7 +1492,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         } else {
             String title = "示例学堂题库";
             String content = "冲刺是成功前的最后一步，早准备，早受益！";
-            share(typeInt, title, content, "", "");
+            share(typeInt, title, content, "", shareUrl);
         }
     }
 

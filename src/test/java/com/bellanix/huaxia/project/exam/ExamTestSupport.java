@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 /** The exam screen's tests: the backend's answer, the screen opened as its starters open it, its pages. */
 class ExamTestSupport {
+    static org.robolectric.android.controller.ActivityController<DoExamtActivity> controller;
 
     /** Sends one request as the app does and waits for its answer. */
     static <T> T call(Object request, Class<T> type) {
@@ -51,7 +52,8 @@ class ExamTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoExamtActivity.class);
         intent.putExtra("INTENT_EXTRA_FROMWHERE", fromWhere);
         intent.putExtra("INTENT_EXTRA_ENTITY", config);
-        DoExamtActivity activity = Robolectric.buildActivity(DoExamtActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DoExamtActivity.class, intent).setup();
+        DoExamtActivity activity = controller.get();
         idle();
         return activity;
     }
