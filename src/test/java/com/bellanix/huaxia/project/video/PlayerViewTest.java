@@ -1,0 +1,103 @@
+package com.bellanix.huaxia.project.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aliyun.player.source.VidAuth;
+import com.bellanix.huaxia.R;
+import com.bellanix.huaxia.TestSupport;
+import com.bellanix.huaxia.http.GsonWrapper;
+import com.bellanix.huaxia.http.KalleHttpRequest;
+import com.bellanix.huaxia.project.model.response.PlayAuthTokensBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import bravizo.widget.PlayerView;
+
+/**
+ * PlayerView in the course players' layout (activity_play_audition_video), fed as they feed it: a VidAuth
+ * built from the play-auth service's answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerViewTest {
+    private Activity activity;
+    private PlayerView player;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startBackend();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.activity_play_audition_video);
+        player = new PlayerView(activity, activity.findViewById(android.R.id.content)).setTitle("第一节 总论");
+    }
+
+    private VidAuth auth(String videoId) throws Exception {
+        try (InputStream in = new URL(KalleHttpRequest.PlayAuthUrl + videoId + "&dealerId=" + KalleHttpRequest.dealerId).openStream()) {
+            PlayAuthTokensBean bean = GsonWrapper.instanceOf().parseJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), PlayAuthTokensBean.class);
+            VidAuth vidAuth = new VidAuth();
+            vidAuth.setPlayAuth(bean.videos.get(0).PlayAuth);
+            vidAuth.setVid(bean.videos.get(0).ID);
+            return vidAuth;
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void play(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    @Test
+    public void auditionSourcePlays() throws Exception {
+        boolean[] started = {false};
+        player.setOnPlayStartListener(() -> started[0] = true);
+        player.setVideoConfig2Play(auth("news-video-1"));
+        play(Duration.ofSeconds(5));
+        assertTrue(started[0]);
+        assertEquals("第一节 总论", text(R.id.tv_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.app_video_loading).getVisibility());
+        // the position comes every 500 ms, the labels follow it every second
+        assertTrue(text(R.id.tv_smallscreen_currenttime).matches("00:0[45]"));
+        assertEquals("03:05", text(R.id.tv_smallscreen_totaltime));
+
+        activity.findViewById(R.id.iv_play).performClick();
+        int paused = player.getCurrentPosition();
+        play(Duration.ofSeconds(5));
+        assertEquals(paused, player.getCurrentPosition());
+    }
+
+    @Test
+    public void resumeSeekMadeBeforePrepareIsAppliedAndPositionIsThePlayingOne() throws Exception {
+        player.seekTo(60000);
+        player.setDataSource(auth("news-video-1"));
+        play(Duration.ofSeconds(2));
+        assertEquals(62000, player.getCurrentPosition(), 500);
+    }
+
+    @Test
+    public void completionFiresOnPlayCompleteListener() throws Exception {
+        boolean[] completed = {false};
+        player.setOnPlayCompleteListener(() -> completed[0] = true);
+        player.setDataSource(auth("news-video-1"));
+        play(Duration.ofSeconds(190));
+        assertTrue(completed[0]);
+        assertEquals(player.getDuration(), player.getCurrentPosition());
+    }
+}
