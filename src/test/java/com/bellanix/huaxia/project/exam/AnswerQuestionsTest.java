@@ -4,6 +4,9 @@ import static com.bellanix.huaxia.project.exam.ExamTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnswerQuestionsTest {
@@ -70,5 +75,25 @@ public class AnswerQuestionsTest {
         assertEquals(1, again.section.examList.get(1).examErrorNum);
         assertEquals("{\"sectionExamNum\":5,\"finishNum\":4,\"rightRate\":75,\"curNum\":5}",
                 backend.ExamMethods.sectionState(backend.BackendServer.store(), 1, 111).toString());
+    }
+
+    @Test
+    public void analysisVideoPlaysInTheQuestion() {
+        DoExamtActivity activity = openSection(111, 1);
+        click(activity.getWindow().getDecorView(), R.id.iv_next);
+        choose(activity, 0);
+        View box = page(activity).findViewById(R.id.app_video_box);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        bravizo.widget.AliyunRenderView video = box.findViewById(R.id.video_view);
+        TestSupport.await(() -> video.getDuration() > 0);
+        assertEquals(95000, video.getDuration());
+        long[] position = {-1};
+        video.setOnInfoListener(info -> position[0] = info.getExtraValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2000, position[0], 500);
+        click(activity.getWindow().getDecorView(), R.id.iv_next);//换题暂停
+        long paused = position[0];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(paused, position[0]);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.aliyun.player.source.VidAuth;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -39,6 +40,7 @@ import com.bellanix.huaxia.project.model.eventbus.EventBusUpdateHandExamBean;
 import com.bellanix.huaxia.project.model.normal.ExamBean;
 import com.bellanix.huaxia.project.model.request.RequestExamCommentBean;
 import com.bellanix.huaxia.project.model.request.RequestExamCommentSupportBean;
+import com.bellanix.huaxia.project.model.response.PlayAuthTokensBean;
 import com.bellanix.huaxia.project.model.response.ResponseCodeAndMsgBean;
 import com.bellanix.huaxia.project.model.response.ResponseExamBean;
 import com.bellanix.huaxia.project.model.response.ResponseExamCommentBean;
@@ -46,6 +48,9 @@ import com.bellanix.huaxia.util.SPUtils;
 import com.bellanix.huaxia.util.ThemeManager;
 import com.bumptech.glide.Glide;
 import com.hjq.toast.ToastUtils;
+import com.yanzhenjie.kalle.Kalle;
+import com.yanzhenjie.kalle.simple.Callback;
+import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import bravizo.widget.PlayerView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -82,6 +88,7 @@ public class DoExamFragment extends BaseFragment {
     boolean hasMore = false;
     boolean isLoading = false;
     int mTxtSizeModel = 1;
+    PlayerView mPlayerView;//视频解析
 
     public static DoExamFragment getInstance(ExamBean examBean) {
         DoExamFragment fragment = new DoExamFragment();
@@ -140,9 +147,66 @@ public class DoExamFragment extends BaseFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (mPlayerView != null) {
+            mPlayerView.onPause();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mPlayerView != null) {
+            mPlayerView.onDestroy();
+            mPlayerView = null;
+        }
         super.onDestroy();
+    }
+
+    /**
+     * 视频解析的播放凭证，拿到后开始播放
+     */
+    private void requestPlayAuth() {
+        Kalle.get(KalleHttpRequest.PlayAuthUrl + examBean.examResolutionVideo + "&dealerId=" + KalleHttpRequest.dealerId)
+                .tag(cancelTag)
+                .perform(new Callback<String, Object>() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onResponse(SimpleResponse<String, Object> response) {
+                        PlayAuthTokensBean tokenBean = response != null && response.isSucceed() && !TextUtils.isEmpty(response.succeed())
+                                ? GsonWrapper.instanceOf().parseJson(response.succeed(), PlayAuthTokensBean.class) : null;
+                        if (tokenBean != null && "200".equals(tokenBean.statusCode) && tokenBean.videos != null && tokenBean.videos.size() > 0
+                                && !TextUtils.isEmpty(tokenBean.videos.get(0).PlayAuth)) {
+                            if (mPlayerView != null) {
+                                VidAuth vidAuth = new VidAuth();
+                                vidAuth.setPlayAuth(tokenBean.videos.get(0).PlayAuth);
+                                vidAuth.setVid(tokenBean.videos.get(0).ID);
+                                mPlayerView.setDataSource(vidAuth);
+                            }
+                        } else {
+                            onException(new Exception());
+                        }
+                    }
+
+                    @Override
+                    public void onException(Exception e) {
+                        if (mPlayerView != null) {
+                            mPlayerView.showErrorNotify();
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onEnd() {
+                    }
+                });
     }
 
     private boolean isExamModel() {
@@ -288,9 +352,12 @@ public class DoExamFragment extends BaseFragment {
         notifyContent();
     }
 
-    //切换题目
+    //切换题目，暂停视频解析
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExamSwitchEvent(EventBusExamSwitchBean bean) {
+        if (mPlayerView != null) {
+            mPlayerView.pausePlay();
+        }
     }
 
     //交卷
@@ -491,6 +558,17 @@ public class DoExamFragment extends BaseFragment {
                 tvErrorRate.setText(examBean.examWrongRate + "%");
                 tvAddError.setText(examBean.examIsCorr ? "移出错题本" : "加入错题本");
                 rlCommentEmpty.setVisibility(mComments.size() == 0 ? View.VISIBLE : View.GONE);
+                rlPlayerContainer.setVisibility(TextUtils.isEmpty(examBean.examResolutionVideo) ? View.GONE : View.VISIBLE);
+                if (!TextUtils.isEmpty(examBean.examResolutionVideo) && mPlayerView == null) {
+                    mPlayerView = new PlayerView(getActivity(), rlPlayerContainer).setTitle("视频解析");
+                    mPlayerView.setRePlayBtnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            requestPlayAuth();
+                        }
+                    });
+                    requestPlayAuth();
+                }
                 view_decorate_1.setBackgroundColor(lineColor);
                 view_decorate_2.setBackgroundColor(lineColor);
                 view_decorate_3.setBackgroundColor(lineColor);
