@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import com.bellanix.huaxia.R;
+import butterknife.internal.DebouncingOnClickListener;
 import com.bellanix.huaxia.TestSupport;
 import com.bellanix.huaxia.project.exam.DoExamtActivity;
 import com.bellanix.huaxia.project.exam.ErrorNoteCollectActivity;
@@ -231,6 +232,13 @@ public class QuestionBankTest {
 
     /** A click through ButterKnife's debounced listener, then the main looper runs (which lets the next click through). */
     static void tap(View view) {
+        try {//前一个测试的防抖若未等到恢复（其消息随旧的主循环丢弃），先恢复
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
