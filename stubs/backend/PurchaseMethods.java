@@ -79,7 +79,7 @@ class PurchaseMethods {
             answer.add("data", data);
             return answer;
         });
-        methods.put("QueryShareUrl", (req, store) -> {
+        methods.putIfAbsent("QueryShareUrl", (req, store) -> {
             JsonObject data = new JsonObject();
             data.add("appUrl", store.data.getAsJsonObject("payConfig").get("shareAppUrl"));
             JsonObject answer = Store.ok();

@@ -7,9 +7,11 @@ import android.os.Looper;
 
 import com.bellanix.huaxia.util.SPUtils;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shared steps of the tests: the backend stand-in, a logged-in student, and waiting for the answers that
@@ -21,6 +23,10 @@ public class TestSupport {
     public static void startBackend() {
         try {
             BackendServer.start();
+            // ButterKnife's click debouncer is re-enabled by a message the previous test's main looper dropped
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import com.bellanix.huaxia.R;
-import butterknife.internal.DebouncingOnClickListener;
 import com.bellanix.huaxia.TestSupport;
 import com.bellanix.huaxia.project.exam.DoExamtActivity;
 import com.bellanix.huaxia.project.exam.ErrorNoteCollectActivity;
@@ -66,21 +65,17 @@ public class QuestionBankTest {
     @Test
     public void homeShowsTheBankDataRefreshesFollowsTheSubjectAndOpensTheNews() throws Exception {
         MainActivity main = home();
-        await(() -> text(main, R.id.tv_signin_num).equals("2"));
+        await(() -> text(main, R.id.tv_exam_cutdown).startsWith("距离考试还有"));
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2027-05-15"));
         assertEquals("距离考试还有" + days + "天", text(main, R.id.tv_exam_cutdown));
         UltraViewPager banner = main.findViewById(R.id.banner);
         assertEquals(2, banner.getAdapter().getCount());
 
-        JsonObject sign = new JsonObject();//今天签到后下拉刷新
-        sign.addProperty("studentId", 1);
-        sign.addProperty("courseId", 1);
-        sign.addProperty("date", LocalDate.now().toString());
-        BackendServer.store().list("examSigns").add(sign);
+        sign(LocalDate.now());//今天签到后下拉刷新
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(main.findViewById(R.id.swipeToLoadLayout))).onRefresh();
-        await(() -> text(main, R.id.tv_signin_num).equals("3"));
+        await(() -> text(main, R.id.tv_signin_num).equals("1"));
 
         Activity subjects = open(main, R.id.tv_select_coursetype, SelectCourseTypeActivity.class);
         RecyclerView list = list(subjects, R.id.rv_content);
@@ -97,11 +92,12 @@ public class QuestionBankTest {
 
     @Test
     public void myQuestionBankListsBoughtChaptersAndSectionsAndOpensTheExam() {
+        TestSupport.login(1, 2);
         Activity myExam = open(home(), R.id.ll_myquestionbank, MyExamActivity.class);
         RecyclerView chapters = list(myExam, R.id.rv_content);
-        await(() -> chapters.getAdapter().getItemCount() == 3);//初级会计实务题库的三章
+        await(() -> chapters.getAdapter().getItemCount() == 1);//所购中级会计实务题库的一章
         assertEquals("共2小节", ((TextView) row(chapters, 0).findViewById(R.id.tv_sectionNum)).getText().toString());
-        assertEquals("题量3", ((TextView) row(chapters, 0).findViewById(R.id.tv_questionNum)).getText().toString());
+        assertEquals("题量4", ((TextView) row(chapters, 0).findViewById(R.id.tv_questionNum)).getText().toString());
         row(chapters, 0).performClick();
         Activity section = open(myExam, SectionActivity.class);
         RecyclerView sections = list(section, R.id.swipe_target);
@@ -124,20 +120,22 @@ public class QuestionBankTest {
 
     @Test
     public void updateLogOpensAChaptersNewQuestions() {
+        TestSupport.login(1, 2);
         Activity log = open(home(), R.id.ll_update_log, ExamUpdateLogActivity.class);
         RecyclerView list = list(log, R.id.rv_content);
-        await(() -> list.getAdapter().getItemCount() == 5);//两天：第一章、第二章；第一章
+        await(() -> list.getAdapter().getItemCount() == 4);//两天，每天第一章
         row(list, 1).performClick();
         Intent exam = next(log, DoExamtActivity.class);
         assertEquals(7, exam.getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
-        assertEquals(1, EventBus.getDefault().getStickyEvent(ArrayList.class).size());
+        assertEquals(2, EventBus.getDefault().getStickyEvent(ArrayList.class).size());
     }
 
     @Test
     public void signInShowsTheCountStartsTheTestAndSharesTheApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        sign(LocalDate.now().minusDays(1));
         Activity signIn = open(home(), R.id.ll_signin, SignInActivity.class);
-        await(() -> text(signIn, R.id.tv_signin_num).equals("2"));
+        await(() -> text(signIn, R.id.tv_signin_num).equals("1"));
         assertEquals("签到测试", text(signIn, R.id.tv_signin_txt_flag));
         tap(signIn.findViewById(R.id.iv_signin));
         assertEquals(3, next(signIn, DoExamtActivity.class).getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
@@ -159,7 +157,7 @@ public class QuestionBankTest {
     public void examPointOpensDetailAndCountsTheRead() {
         Activity points = open(home(), R.id.ll_exampoint, ExamPointActivity.class);
         RecyclerView list = list(points, R.id.rv_content);
-        await(() -> list.getAdapter().getItemCount() == 11);//第二页在滑到第十条时加载
+        await(() -> list(points, R.id.rv_content).getAdapter().getItemCount() == 11);//第二页在滑到第十条时加载
         row(list, 0).performClick();
         Activity detail = open(points, ExamPointDetailActivity.class);
         await(() -> text(detail, R.id.tv_readnum).equals("阅读11"));
@@ -168,6 +166,7 @@ public class QuestionBankTest {
 
     @Test
     public void favouritesOpenTheExamAndReloadWhenTheLastIsRemoved() {
+        TestSupport.login(1, 2);
         JsonObject coll = new JsonObject();
         coll.addProperty("studentId", 1);
         coll.addProperty("examId", 50004);
@@ -181,6 +180,14 @@ public class QuestionBankTest {
         BackendServer.store().list("examColls").remove(coll);//做题页移除了最后一题
         EventBus.getDefault().post(new EventBusExamDelBean());
         await(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    static void sign(LocalDate day) {
+        JsonObject sign = new JsonObject();
+        sign.addProperty("studentId", 1);
+        sign.addProperty("courseId", 1);
+        sign.addProperty("date", day.toString());
+        BackendServer.store().list("examSigns").add(sign);
     }
 
     static MainActivity home() {
@@ -232,13 +239,6 @@ public class QuestionBankTest {
 
     /** A click through ButterKnife's debounced listener, then the main looper runs (which lets the next click through). */
     static void tap(View view) {
-        try {//前一个测试的防抖若未等到恢复（其消息随旧的主循环丢弃），先恢复
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
