@@ -115,6 +115,7 @@ public class SelectCourseTypeActivity extends BaseActivity {
 
     private void parseData(List<ResponseCourseTypeBean.CourseListBean> list) {
         // The list is replaced whole, so a retry never duplicates rows.
+        hideNetError();
         mDatas.clear();
         mDatas.addAll(list);
         mAdapter.notifyDataSetChanged();

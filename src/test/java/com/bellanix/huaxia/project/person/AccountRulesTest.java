@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
+import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import backend.BackendServer;
 
 /** The rules the account jobs rest on: what is refused, and where each refusal leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +147,19 @@ public class AccountRulesTest {
         type(verify, R.id.et_phone, "13912345678");
         click(verify, R.id.tv_getverfication);
         await(() -> "该手机号还未注册".equals(toast()));
+    }
+
+    @Test
+    public void subjectsShowAfterARetry() {
+        JsonArray subjects = BackendServer.store().data.remove("courseTypes").getAsJsonArray();
+        SelectCourseTypeActivity select = Robolectric.setupActivity(SelectCourseTypeActivity.class);
+        View error = select.findViewById(R.id.rl_net_error);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("请求数据为空", text(select, R.id.tv_warning));
+        BackendServer.store().data.add("courseTypes", subjects);
+        click(select, R.id.rl_net_error);
+        RecyclerView list = select.findViewById(R.id.rv_content);
+        await(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, error.getVisibility());
     }
 }
