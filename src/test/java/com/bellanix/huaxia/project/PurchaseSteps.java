@@ -117,7 +117,12 @@ class PurchaseSteps {
     static ConfirmOrderActivity buyAll(ExamDetailActivity detail) {
         click(detail.findViewById(R.id.tv_buy));
         TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null && dialog().isShowing());
-        click(dialog().findViewById(R.id.submit));
+        return submit();
+    }
+
+    /** 确定 in the buy sheet; the order page's intent is taken before the sheet's dismissal runs. */
+    static ConfirmOrderActivity submit() {
+        dialog().findViewById(R.id.submit).performClick();
         return follow(ConfirmOrderActivity.class);
     }
 

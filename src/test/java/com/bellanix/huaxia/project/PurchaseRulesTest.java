@@ -1,0 +1,115 @@
+package com.bellanix.huaxia.project;
+
+import static com.bellanix.huaxia.project.PurchaseSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bellanix.huaxia.R;
+import com.bellanix.huaxia.TestSupport;
+import com.bellanix.huaxia.project.exam.ExamDetailActivity;
+import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
+import com.bellanix.huaxia.project.person.MyAccountActivity;
+import com.bellanix.huaxia.project.person.MyOrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** The purchase rules: coupon limit, price tiers and bought chapters, unpaid billing, points, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseRulesTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    @Test
+    public void couponsAreLimitedTo30Yuan() {
+        TestSupport.login(1, 1);
+        ConfirmOrderActivity confirm = buyAll(detail(moreBanks(2), 0));
+        coupons(confirm, 1, 2);
+        assertEquals("最高只能使用30元优惠券", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("20元优惠券", text(confirm.getWindow().getDecorView(), R.id.tv_coupon_value));
+        assertEquals("￥79.00", text(confirm.getWindow().getDecorView(), R.id.myorderPrice));
+    }
+
+    @Test
+    public void boughtChaptersAreRefusedAndABoughtCourseTypeGivesItsPrice() {
+        TestSupport.login(2, 1);
+        ExamDetailActivity detail = detail(moreBanks(1), 0);
+        click(detail.findViewById(R.id.tv_buy));
+        TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
+        click(row(dialog().findViewById(R.id.rv_content), 0));
+        awaitToast("本课程您已经购买，不可重复购买。");
+        ConfirmOrderActivity confirm = submit();
+        TestSupport.await(() -> confirm.findViewById(R.id.ll_buyed_container).getVisibility() == View.VISIBLE);
+        assertEquals("-40.0元", text(confirm.getWindow().getDecorView(), R.id.tv_buyed_value));
+        assertEquals("￥59.0", text(confirm.getWindow().getDecorView(), R.id.myorderPrice));
+        pay(confirm, R.id.ll_alipay);
+        awaitToast("支付失败，请您稍后再试。");
+        assertEquals(59.0, BackendServer.store().find("orders", "id", 3).get("orderFee").getAsDouble(), 0);
+    }
+
+    @Test
+    public void billingAnswersUnpaidAndTheOrderWaitsInMyOrders() {
+        TestSupport.login(1, 1);
+        ExamDetailActivity detail = detail(moreBanks(2), 0);
+        click(detail.findViewById(R.id.tv_buy));
+        TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
+        click(row(dialog().findViewById(R.id.rv_content), 0));
+        ConfirmOrderActivity confirm = submit();
+        assertEquals("共1件商品", text(confirm.getWindow().getDecorView(), R.id.product_num));
+        pay(confirm, R.id.ll_alipay);
+        awaitToast("支付失败，请您稍后再试。");
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        RecyclerView list = list(orders.getWindow().getDecorView(), 2);
+        assertEquals("待付款", text(row(list, 0), R.id.tv_payStatus));
+        assertTrue(shows(row(list, 0), "合计：￥30.0"));
+
+        click(row(list, 0));
+        ConfirmOrderActivity detailOfOrder = follow(ConfirmOrderActivity.class);
+        TestSupport.await(() -> "支付订单".equals(text(detailOfOrder.getWindow().getDecorView(), R.id.tv_submit)));
+        pay(detailOfOrder, R.id.ll_wxpay);
+        awaitToast("支付订单错误，请稍后重试");
+        assertEquals(0, BackendServer.store().find("orders", "id", 3).get("orderStatus").getAsInt());
+        assertEquals(2, BackendServer.store().list("purchases").size());
+    }
+
+    @Test
+    public void tooFewPointsAreRefused() {
+        TestSupport.login(2, 1);
+        mine(R.id.tv_my_account);
+        MyAccountActivity account = follow(MyAccountActivity.class);
+        click(row(list(account.getWindow().getDecorView(), 3), 0));
+        click(dialog().findViewById(R.id.tv_exchange));
+        awaitToast("积分不足，无法兑换");
+        assertEquals(20, BackendServer.store().find("students", "id", 2).get("studentPoints").getAsInt());
+        assertNull(BackendServer.store().find("coupons", "studentId", 2));
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderFreesItsCoupon() {
+        TestSupport.login(1, 1);
+        mine(R.id.tv_my_order);
+        MyOrderActivity orders = follow(MyOrderActivity.class);
+        RecyclerView list = list(orders.getWindow().getDecorView(), 1);
+        click(row(list, 0).findViewById(R.id.tv_cancel_order));
+        click(((MaterialDialog) dialog()).getActionButton(DialogAction.POSITIVE));
+        awaitToast("已取消");
+        assertEquals(0, list.getAdapter().getItemCount());
+        JsonObject coupon = BackendServer.store().find("coupons", "id", 4);
+        assertFalse(coupon.has("orderId"));
+    }
+}
