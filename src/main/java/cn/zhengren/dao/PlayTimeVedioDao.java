@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import cn.zhengren.entity.PlayTimeVedio;
@@ -83,20 +84,7 @@ public class PlayTimeVedioDao extends AbstractDao<PlayTimeVedio, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PlayTimeVedio entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(3, entity.getClassId());
-        stmt.bindLong(5, entity.getChapterId());
-        stmt.bindLong(7, entity.getSectionId());
-        String[] values = values(entity);
-        for (int i = 0; i < values.length; i++) {
-            if (TEXT_COLUMNS[i] != null && values[i] != null) {
-                stmt.bindString(i + 1, values[i]);
-            }
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
