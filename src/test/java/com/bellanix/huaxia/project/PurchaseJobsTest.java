@@ -37,6 +37,7 @@ public class PurchaseJobsTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+        clicksOn();
     }
 
     @Test

@@ -33,6 +33,7 @@ public class PurchaseRulesTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+        clicksOn();
     }
 
     @Test
