@@ -17,6 +17,7 @@ import com.bellanix.huaxia.project.exam.ExamDetailActivity;
 import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
 import com.bellanix.huaxia.project.person.MyAccountActivity;
 import com.bellanix.huaxia.project.person.MyOrderActivity;
+import com.bellanix.huaxia.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,6 +35,15 @@ public class PurchaseRulesTest {
     public void setUp() {
         TestSupport.startBackend();
         clicksOn();
+    }
+
+    @Test
+    public void buyingNeedsLogin() {
+        SPUtils.getInstance("SP_NAME_APP").put("SP_COURSETYPEID", 1);
+        ExamDetailActivity detail = detail(moreBanks(2), 0);
+        click(detail.findViewById(R.id.tv_buy));
+        assertEquals("您还未登陆，请先登陆。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog() == null || dialog().findViewById(R.id.submit) == null);
     }
 
     @Test
