@@ -51,10 +51,10 @@ public class PurchaseJobsTest {
 
     @Test
     public void bankDetailShowsIntroCommentsSharesAndLeadsToService() {
-        TestSupport.login(1, 1);
+        TestSupport.login(1, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ExamDetailActivity detail = detail(moreBanks(2), 0);
-        TestSupport.await(() -> { layout(detail); return shows(detail.getWindow().getDecorView(), "第三章 负债"); });
+        TestSupport.await(() -> { layout(detail); return shows(detail.getWindow().getDecorView(), "第三章 长期股权投资"); });
         assertTrue(shows(detail.getWindow().getDecorView(), "题目很全，解析清楚"));
 
         click(detail.findViewById(R.id.iv_right));
@@ -72,7 +72,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void zeroFeeBankPurchaseTakesEffect() {
-        TestSupport.login(1, 1);
+        TestSupport.login(1, 2);
         MoreQuestionBankActivity more = moreBanks(2);
         ExamDetailActivity detail = detail(more, 1);
         ConfirmOrderActivity confirm = buyAll(detail);
@@ -84,7 +84,7 @@ public class PurchaseJobsTest {
         assertTrue(confirm.isFinishing());
         assertEquals("已购买", text(detail.getWindow().getDecorView(), R.id.tv_buy));
         RecyclerView list = list(more.getWindow().getDecorView(), 1);
-        assertEquals("初级会计实务题库", text(row(list, 0), R.id.tv_name));
+        assertEquals("中级会计实务题库", text(row(list, 0), R.id.tv_name));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class PurchaseRulesTest {
 
     @Test
     public void couponsAreLimitedTo30Yuan() {
-        TestSupport.login(1, 1);
+        TestSupport.login(1, 2);
         ConfirmOrderActivity confirm = buyAll(detail(moreBanks(2), 0));
         coupons(confirm, 1, 2);
         assertEquals("最高只能使用30元优惠券", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -70,12 +70,12 @@ public class PurchaseRulesTest {
         assertEquals("￥59.0", text(confirm.getWindow().getDecorView(), R.id.myorderPrice));
         pay(confirm, R.id.ll_alipay);
         awaitToast("支付失败，请您稍后再试。");
-        assertEquals(59.0, BackendServer.store().find("orders", "id", 3).get("orderFee").getAsDouble(), 0);
+        assertEquals(59.0, lastOrder().get("orderFee").getAsDouble(), 0);
     }
 
     @Test
     public void billingAnswersUnpaidAndTheOrderWaitsInMyOrders() {
-        TestSupport.login(1, 1);
+        TestSupport.login(1, 2);
         ExamDetailActivity detail = detail(moreBanks(2), 0);
         click(detail.findViewById(R.id.tv_buy));
         TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
@@ -94,8 +94,8 @@ public class PurchaseRulesTest {
         TestSupport.await(() -> "支付订单".equals(text(detailOfOrder.getWindow().getDecorView(), R.id.tv_submit)));
         pay(detailOfOrder, R.id.ll_wxpay);
         awaitToast("支付订单错误，请稍后重试");
-        assertEquals(0, BackendServer.store().find("orders", "id", 3).get("orderStatus").getAsInt());
-        assertEquals(2, BackendServer.store().list("purchases").size());
+        assertEquals(0, lastOrder().get("orderStatus").getAsInt());
+        assertNull(BackendServer.store().find("purchases", "resourceId", 601));
     }
 
     @Test
@@ -122,5 +122,10 @@ public class PurchaseRulesTest {
         assertEquals(0, list.getAdapter().getItemCount());
         JsonObject coupon = BackendServer.store().find("coupons", "id", 4);
         assertFalse(coupon.has("orderId"));
+    }
+
+    private static JsonObject lastOrder() {
+        com.google.gson.JsonArray orders = BackendServer.store().list("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
     }
 }
