@@ -116,7 +116,7 @@ public class PurchaseJobsTest {
         click(row(list, 0));
         click(dialog().findViewById(R.id.tv_exchange));
         awaitToast("兑换成功,您可以在我的优惠券中查看");
-        assertEquals(50, BackendServer.store().find("students", "id", 1).get("studentPoints").getAsInt());
+        TestSupport.await(() -> "50".equals(text(account.getWindow().getDecorView(), R.id.tv_myAccount)));
         assertEquals(1, BackendServer.store().find("coupons", "fee", 5).get("studentId").getAsInt());
     }
 }

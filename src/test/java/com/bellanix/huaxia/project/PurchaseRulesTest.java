@@ -18,6 +18,7 @@ import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
 import com.bellanix.huaxia.project.person.MyAccountActivity;
 import com.bellanix.huaxia.project.person.MyOrderActivity;
 import com.bellanix.huaxia.util.SPUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -111,6 +112,20 @@ public class PurchaseRulesTest {
     }
 
     @Test
+    public void exchangeableCouponsShowAfterARetry() {
+        JsonArray offers = BackendServer.store().data.remove("exchangeCoupons").getAsJsonArray();
+        TestSupport.login(1, 1);
+        mine(R.id.tv_my_account);
+        MyAccountActivity account = follow(MyAccountActivity.class);
+        View error = account.findViewById(R.id.rl_net_error);
+        TestSupport.await(() -> error.getVisibility() == View.VISIBLE);
+        BackendServer.store().data.add("exchangeCoupons", offers);
+        click(error);
+        list(account.getWindow().getDecorView(), 3);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
     public void cancellingAnUnpaidOrderFreesItsCoupon() {
         TestSupport.login(1, 1);
         mine(R.id.tv_my_order);
@@ -125,7 +140,7 @@ public class PurchaseRulesTest {
     }
 
     private static JsonObject lastOrder() {
-        com.google.gson.JsonArray orders = BackendServer.store().list("orders");
+        JsonArray orders = BackendServer.store().list("orders");
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 }

@@ -107,6 +107,7 @@ public class MyAccountActivity extends BaseActivity {
 
             @Override
             public void onSucess(String result) {
+                hideNetError();
                 ResponseCanExchangerCouponBean responseCanExchangerCouponBean = GsonWrapper.instanceOf().parseJson(result, ResponseCanExchangerCouponBean.class);
                 // An empty list is treated like a failed one. mDatas is not cleared in that case,
                 // and the no-data view is shown.
@@ -202,6 +203,7 @@ public class MyAccountActivity extends BaseActivity {
                 if (responseCodeAndMsgBean != null) {
                     if (responseCodeAndMsgBean.statusCode == 200) {
                         ToastUtils.show("兑换成功,您可以在我的优惠券中查看");
+                        requestUserInfo();
                     } else {
                         ToastUtils.show(responseCodeAndMsgBean.message);
                     }
