@@ -41,10 +41,10 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_mine_modify_realname: // 修改姓名
                 ModifyUserRealNameActivity.toThis(mContext);
                 break;
-            case R.id.tv_my_account:
+            case R.id.tv_my_account: // 我的账户
                 MyAccountActivity.toThis(mContext);
                 break;
-            case R.id.tv_my_order:
+            case R.id.tv_my_order: // 我的订单
                 MyOrderActivity.toThis(mContext);
                 break;
         }

@@ -37,6 +37,7 @@ public class PurchaseJobsTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+        clicksOn();
     }
 
     @Test
@@ -50,10 +51,10 @@ public class PurchaseJobsTest {
 
     @Test
     public void bankDetailShowsIntroCommentsSharesAndLeadsToService() {
-        TestSupport.login(1, 1);
+        TestSupport.login(1, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ExamDetailActivity detail = detail(moreBanks(2), 0);
-        TestSupport.await(() -> { layout(detail); return shows(detail.getWindow().getDecorView(), "第三章 负债"); });
+        TestSupport.await(() -> { layout(detail); return shows(detail.getWindow().getDecorView(), "第三章 长期股权投资"); });
         assertTrue(shows(detail.getWindow().getDecorView(), "题目很全，解析清楚"));
 
         click(detail.findViewById(R.id.iv_right));
@@ -71,7 +72,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void zeroFeeBankPurchaseTakesEffect() {
-        TestSupport.login(1, 1);
+        TestSupport.login(1, 2);
         MoreQuestionBankActivity more = moreBanks(2);
         ExamDetailActivity detail = detail(more, 1);
         ConfirmOrderActivity confirm = buyAll(detail);
@@ -83,7 +84,7 @@ public class PurchaseJobsTest {
         assertTrue(confirm.isFinishing());
         assertEquals("已购买", text(detail.getWindow().getDecorView(), R.id.tv_buy));
         RecyclerView list = list(more.getWindow().getDecorView(), 1);
-        assertEquals("初级会计实务题库", text(row(list, 0), R.id.tv_name));
+        assertEquals("中级会计实务题库", text(row(list, 0), R.id.tv_name));
     }
 
     @Test
@@ -115,7 +116,7 @@ public class PurchaseJobsTest {
         click(row(list, 0));
         click(dialog().findViewById(R.id.tv_exchange));
         awaitToast("兑换成功,您可以在我的优惠券中查看");
-        assertEquals(50, BackendServer.store().find("students", "id", 1).get("studentPoints").getAsInt());
+        TestSupport.await(() -> "50".equals(text(account.getWindow().getDecorView(), R.id.tv_myAccount)));
         assertEquals(1, BackendServer.store().find("coupons", "fee", 5).get("studentId").getAsInt());
     }
 }

@@ -29,6 +29,20 @@ import org.robolectric.shadows.ShadowToast;
 /** The user's steps through the purchase screens, shared by the purchase tests. */
 class PurchaseSteps {
 
+    /**
+     * ButterKnife takes a click only after the previous click's re-enable has run on the main looper; a test that
+     * ended before it ran leaves every later ButterKnife click ignored, so each test starts with clicks on.
+     */
+    static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
     static void click(View view) {
         view.performClick();
@@ -117,7 +131,12 @@ class PurchaseSteps {
     static ConfirmOrderActivity buyAll(ExamDetailActivity detail) {
         click(detail.findViewById(R.id.tv_buy));
         TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null && dialog().isShowing());
-        click(dialog().findViewById(R.id.submit));
+        return submit();
+    }
+
+    /** 确定 in the buy sheet; the order page's intent is taken before the sheet's dismissal runs. */
+    static ConfirmOrderActivity submit() {
+        dialog().findViewById(R.id.submit).performClick();
         return follow(ConfirmOrderActivity.class);
     }
 
