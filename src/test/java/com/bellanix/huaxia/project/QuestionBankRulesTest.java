@@ -65,7 +65,7 @@ public class QuestionBankRulesTest {
         answer.addProperty("rightNum", 1);
         answer.addProperty("errorNum", 0);
         BackendServer.store().list("examAnswers").add(answer);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionActivity.class).putExtra("INTENT_EXTRA_ID", 6011);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionActivity.class).putExtra("INTENT_EXTRA_ID", 5011);
         ActivityController<SectionActivity> controller = Robolectric.buildActivity(SectionActivity.class, intent).setup();
         SectionActivity section = controller.get();
         RecyclerView list = list(section, R.id.swipe_target);

@@ -92,12 +92,11 @@ public class QuestionBankTest {
 
     @Test
     public void myQuestionBankListsBoughtChaptersAndSectionsAndOpensTheExam() {
-        TestSupport.login(1, 2);
         Activity myExam = open(home(), R.id.ll_myquestionbank, MyExamActivity.class);
         RecyclerView chapters = list(myExam, R.id.rv_content);
-        await(() -> chapters.getAdapter().getItemCount() == 1);//所购中级会计实务题库的一章
+        await(() -> chapters.getAdapter().getItemCount() == 3);//所购初级会计实务题库的三章
         assertEquals("共2小节", ((TextView) row(chapters, 0).findViewById(R.id.tv_sectionNum)).getText().toString());
-        assertEquals("题量4", ((TextView) row(chapters, 0).findViewById(R.id.tv_questionNum)).getText().toString());
+        assertEquals("题量3", ((TextView) row(chapters, 0).findViewById(R.id.tv_questionNum)).getText().toString());
         row(chapters, 0).performClick();
         Activity section = open(myExam, SectionActivity.class);
         RecyclerView sections = list(section, R.id.swipe_target);
@@ -120,14 +119,13 @@ public class QuestionBankTest {
 
     @Test
     public void updateLogOpensAChaptersNewQuestions() {
-        TestSupport.login(1, 2);
         Activity log = open(home(), R.id.ll_update_log, ExamUpdateLogActivity.class);
         RecyclerView list = list(log, R.id.rv_content);
-        await(() -> list.getAdapter().getItemCount() == 4);//两天，每天第一章
+        await(() -> list.getAdapter().getItemCount() == 5);//两天：第一章、第二章；第一章
         row(list, 1).performClick();
         Intent exam = next(log, DoExamtActivity.class);
         assertEquals(7, exam.getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
-        assertEquals(2, EventBus.getDefault().getStickyEvent(ArrayList.class).size());
+        assertEquals(1, EventBus.getDefault().getStickyEvent(ArrayList.class).size());
     }
 
     @Test
@@ -166,7 +164,6 @@ public class QuestionBankTest {
 
     @Test
     public void favouritesOpenTheExamAndReloadWhenTheLastIsRemoved() {
-        TestSupport.login(1, 2);
         JsonObject coll = new JsonObject();
         coll.addProperty("studentId", 1);
         coll.addProperty("examId", 50004);
