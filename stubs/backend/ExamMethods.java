@@ -165,7 +165,7 @@ public class ExamMethods {
             }
             Collections.shuffle(exams, new Random(studentId * 31L + today().hashCode()));
             JsonObject data = new JsonObject();
-            data.add("list", examList(store, studentId, exams.subList(0, Math.min(10, exams.size()))));
+            data.add("list", examList(store, -1, exams.subList(0, Math.min(10, exams.size()))));
             JsonObject answer = Store.ok();
             answer.add("data", data);
             return answer;

@@ -38,7 +38,6 @@ class ExamTestSupport {
 
             @Override
             public void onFailure(Exception e) {
-                e.printStackTrace();
                 result[0] = "";
             }
         });

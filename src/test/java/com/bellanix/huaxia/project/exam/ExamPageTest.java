@@ -2,26 +2,31 @@ package com.bellanix.huaxia.project.exam;
 
 import static com.bellanix.huaxia.project.exam.ExamTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
-
+import backend.BackendServer;
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+/** One question's page: comments, reporting an error, the exam settings. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamCommentTest {
+public class ExamPageTest {
 
     @Before
     public void setUp() {
@@ -68,5 +73,52 @@ public class ExamCommentTest {
         idle();
         assertEquals("记住了", text(row(list, 1), R.id.tv_comment_content));
         assertEquals("学员一", text(row(list, 1), R.id.tv_username));
+    }
+
+    @Test
+    public void reportsAnErrorWithACategoryAndText() {
+        DoExamtActivity activity = openSection(111, 1);
+        choose(activity, 0);
+        click(page(activity), R.id.tv_reError);
+        SubmitExamErrorActivity report = Robolectric.buildActivity(SubmitExamErrorActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View decor = report.getWindow().getDecorView();
+        RecyclerView categories = report.findViewById(R.id.rv_content);
+        TestSupport.await(() -> categories.getChildCount() == 4);
+        click(decor, R.id.submit);
+        assertEquals("请选择纠错类型", ShadowToast.getTextOfLatestToast());
+        categories.getChildAt(1).performClick();
+        categories.getChildAt(2).performClick();
+        click(decor, R.id.submit);
+        assertEquals("请填写纠错详情", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.content)).setText("解析少了一个字");
+        click(decor, R.id.submit);
+        TestSupport.await(report::isFinishing);
+        assertEquals("提交成功，谢谢您的反馈", ShadowToast.getTextOfLatestToast());
+        String sent = BackendServer.store().list("examCorrects").get(0).toString();
+        assertTrue(sent, sent.contains("\"examId\":1001") && sent.contains("\"categoryIds\":\"2,3\"") && sent.contains("解析少了一个字"));
+    }
+
+    @Test
+    public void themeTextSizeAndAutoNextChangeThePage() {
+        DoExamtActivity activity = openSection(111, 1);
+        View decor = activity.getWindow().getDecorView();
+        click(decor, R.id.iv_right);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ll_night_model);
+        assertEquals(activity.getResources().getColor(R.color.theme_bg_night),
+                ((ColorDrawable) page(activity).findViewById(R.id.root_content).getBackground()).getColor());
+
+        click(decor, R.id.iv_right);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SeekBar seekBar = sheet.findViewById(R.id.seekBar);
+        seekBar.setProgress(95);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle();
+        float sp = activity.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(24 * sp, ((TextView) page(activity).findViewById(R.id.tv_exam_title)).getTextSize(), 0.1);
+        click(sheet, R.id.switch_auto_next);
+
+        choose(activity, 0);
+        assertEquals(1, activity.vpContent.getCurrentItem());
     }
 }
