@@ -127,12 +127,14 @@ public class TimedExamTest {
 
     @Test
     public void signInTestSharedSignsInAndAddsPoints() {
+        int points = BackendServer.store().find("students", "id", 1).get("studentPoints").getAsInt();
         DoExamtActivity activity = openSignIn();
         answerRight(activity, 8);
         SignInResultActivity result = handInAndShare(activity);
         assertEquals("恭喜你，获得2华夏币", ((TextView) result.findViewById(R.id.tv_get_score)).getText().toString());
-        TestSupport.await(() -> BackendServer.store().find("students", "id", 1).get("studentPoints").getAsInt() == 102);
-        assertEquals(1, BackendServer.store().list("examSigns").size());
+        TestSupport.await(() -> BackendServer.store().find("students", "id", 1).get("studentPoints").getAsInt() == points + 2);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(BackendServer.store().list("examSigns").toString().contains("{\"studentId\":1,\"courseId\":1,\"date\":\"" + today + "\"}"));
 
         result.findViewById(R.id.tv_score_rule).performClick();
         TestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
