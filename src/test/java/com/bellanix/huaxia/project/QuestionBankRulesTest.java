@@ -20,12 +20,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bellanix.huaxia.MainActivity;
 import com.bellanix.huaxia.R;
-import com.bellanix.huaxia.util.SPUtils;
 import com.bellanix.huaxia.TestSupport;
 import com.bellanix.huaxia.project.exam.DoExamtActivity;
 import com.bellanix.huaxia.project.exam.SectionActivity;
 import com.bellanix.huaxia.project.exam.SignInActivity;
 import com.bellanix.huaxia.project.model.normal.ExamIntentConfigBean;
+import com.bellanix.huaxia.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;

@@ -9,36 +9,36 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellanix.huaxia.MainActivity;
-import com.bellanix.huaxia.project.common.PublicNewsDetailActivity;
-import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
-import com.bellanix.huaxia.project.exam.MyExamActivity;
-import com.bellanix.huaxia.project.exam.SectionActivity;
-import com.bellanix.huaxia.project.model.normal.ExamIntentConfigBean;
-import com.bellanix.huaxia.project.model.response.ResponseNewsBean;
-import com.tmall.ultraviewpager.UltraViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import java.lang.reflect.Field;
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
+import com.bellanix.huaxia.project.common.PublicNewsDetailActivity;
+import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.exam.DoExamtActivity;
 import com.bellanix.huaxia.project.exam.ErrorNoteCollectActivity;
 import com.bellanix.huaxia.project.exam.ExamPointActivity;
 import com.bellanix.huaxia.project.exam.ExamPointDetailActivity;
 import com.bellanix.huaxia.project.exam.ExamUpdateLogActivity;
+import com.bellanix.huaxia.project.exam.MyExamActivity;
 import com.bellanix.huaxia.project.exam.RankingActivity;
+import com.bellanix.huaxia.project.exam.SectionActivity;
 import com.bellanix.huaxia.project.exam.SignInActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusExamDelBean;
+import com.bellanix.huaxia.project.model.normal.ExamIntentConfigBean;
+import com.bellanix.huaxia.project.model.response.ResponseNewsBean;
 import com.google.gson.JsonObject;
+import com.tmall.ultraviewpager.UltraViewPager;
 import com.umeng.socialize.ShareAction;
 
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +70,9 @@ public class QuestionBankTest {
         assertEquals("距离考试还有" + days + "天", text(main, R.id.tv_exam_cutdown));
         UltraViewPager banner = main.findViewById(R.id.banner);
         assertEquals(2, banner.getAdapter().getCount());
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+        banner.getChildAt(0).performClick();
+        assertEquals("https://news.example/banner/1.html", news(main).newsUrl);
 
         sign(LocalDate.now());//今天签到后下拉刷新
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -85,9 +88,11 @@ public class QuestionBankTest {
         assertEquals("中级会计", text(main, R.id.tv_select_coursetype));
 
         tap(main.findViewById(R.id.tv_exam_cutdown));
-        ResponseNewsBean.DataBean.ListBean news = (ResponseNewsBean.DataBean.ListBean)
-                next(main, PublicNewsDetailActivity.class).getSerializableExtra("INTENT_EXTRA_ENTITY");
-        assertEquals("https://news.example/calendar/2.html", news.newsUrl);
+        assertEquals("https://news.example/calendar/2.html", news(main).newsUrl);
+    }
+
+    static ResponseNewsBean.DataBean.ListBean news(Activity from) {
+        return (ResponseNewsBean.DataBean.ListBean) next(from, PublicNewsDetailActivity.class).getSerializableExtra("INTENT_EXTRA_ENTITY");
     }
 
     @Test
