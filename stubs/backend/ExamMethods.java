@@ -220,11 +220,6 @@ public class ExamMethods {
             answer.add("data", store.data.get("pointsRule"));
             return answer;
         });
-        methods.putIfAbsent("QueryShareUrl", (req, store) -> {
-            JsonObject answer = Store.ok();
-            answer.add("data", store.data.get("examShare"));
-            return answer;
-        });
     }
 
     /**

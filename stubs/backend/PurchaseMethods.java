@@ -82,6 +82,7 @@ class PurchaseMethods {
         methods.put("QueryShareUrl", (req, store) -> {
             JsonObject data = new JsonObject();
             data.add("appUrl", store.data.getAsJsonObject("payConfig").get("shareAppUrl"));
+            data.add("examResultUrl", store.data.getAsJsonObject("examShare").get("examResultUrl"));
             JsonObject answer = Store.ok();
             answer.add("data", data);
             return answer;
