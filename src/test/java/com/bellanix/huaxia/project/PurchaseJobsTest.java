@@ -54,8 +54,8 @@ public class PurchaseJobsTest {
         TestSupport.login(1, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ExamDetailActivity detail = detail(moreBanks(2), 0);
-        TestSupport.await(() -> { layout(detail); return shows(detail.getWindow().getDecorView(), "第三章 长期股权投资"); });
-        assertTrue(shows(detail.getWindow().getDecorView(), "题目很全，解析清楚"));
+        TestSupport.await(() -> { layout(detail); return shows(detail.getWindow().getDecorView(), "第三章 长期股权投资")
+                && shows(detail.getWindow().getDecorView(), "题目很全，解析清楚"); });
 
         click(detail.findViewById(R.id.iv_right));
         TestSupport.await(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), "微信好友"));

@@ -81,6 +81,8 @@ public class AccountRulesTest {
         click(login, R.id.iv_wechat_login);
         await(login::isFinishing);
         assertEquals(1, userId());
+        assertEquals(SelectCourseTypeActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         // the same id from QQ is another account: not yet bound
         System.setProperty("umeng.profile.openid", "unionid-10001");
         try {
