@@ -142,6 +142,10 @@ public class Kalle {
                 }
             }
         }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        }
         try {
             connection.connect();
         } catch (UnknownHostException e) {
@@ -152,8 +156,6 @@ public class Kalle {
             throw new HostError("Cannot connect: " + url, e);
         }
         if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
