@@ -12,7 +12,8 @@ import java.util.Set;
  * The backend stand-in's video-course methods: the courses of a subject with the student's bought state
  * (QueryGradeResult), a course's intro (QueryGradeDetail), its catalog (QueryClassChapter: flag 0 is the
  * audition catalog, where only audition sections are open; flag 1 the bought catalog) and the reports of
- * time watched (PublishLearnTimeCount). Courses live under "videoClasses" (stubs/data/courses.json).
+ * time watched (PublishLearnTimeCount). Courses live under "videoClasses" (stubs/data/courses.json), purchases
+ * under "purchases", which the purchase methods write when an order is paid.
  */
 class VideoCourseMethods {
     static void install(Map<String, BackendServer.Method> methods) {
@@ -93,11 +94,11 @@ class VideoCourseMethods {
         return row;
     }
 
-    /** Whether the student holds the course: a paid purchase of it in the store. */
+    /** Whether the student holds the course: a purchase of it ({studentId, classId, courseId}, as a paid order writes). */
     static boolean bought(Store store, int studentId, int classId) {
-        for (JsonElement element : store.list("videoPurchases")) {
+        for (JsonElement element : store.list("purchases")) {
             JsonObject purchase = element.getAsJsonObject();
-            if (purchase.get("studentId").getAsInt() == studentId && purchase.get("classId").getAsInt() == classId) {
+            if (purchase.has("classId") && purchase.get("studentId").getAsInt() == studentId && purchase.get("classId").getAsInt() == classId) {
                 return true;
             }
         }
@@ -107,9 +108,9 @@ class VideoCourseMethods {
     /** How many students hold the course. */
     private static int buyers(Store store, int classId) {
         Set<Integer> students = new HashSet<>();
-        for (JsonElement element : store.list("videoPurchases")) {
+        for (JsonElement element : store.list("purchases")) {
             JsonObject purchase = element.getAsJsonObject();
-            if (purchase.get("classId").getAsInt() == classId) {
+            if (purchase.has("classId") && purchase.get("classId").getAsInt() == classId) {
                 students.add(purchase.get("studentId").getAsInt());
             }
         }
