@@ -18,7 +18,8 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(final OnRefreshListener listener) {
+    // named in full: inside this class the simple name is SwipeRefreshLayout's own OnRefreshListener
+    public void setOnRefreshListener(final com.bellanix.rllibrary.OnRefreshListener listener) {
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

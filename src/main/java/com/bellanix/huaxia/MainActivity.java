@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import com.bellanix.huaxia.adapter.DefultTablayoutAdapter;
 import com.bellanix.huaxia.base.BaseActivity;
 import com.bellanix.huaxia.project.MineFragment;
+import com.bellanix.huaxia.project.VideoFragment;
 
 import java.util.ArrayList;
 
@@ -32,6 +33,8 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
+        fragments.add(new VideoFragment());
+        titles.add(getString(R.string.tab_video));
         fragments.add(new MineFragment());
         titles.add(getString(R.string.tab_mine));
 

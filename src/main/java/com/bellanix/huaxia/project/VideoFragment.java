@@ -277,6 +277,7 @@ public class VideoFragment extends BaseFragment {
 
                     for (int i = 0; i < responseVideoCatalogBean.data.size(); i++) {
                         ResponseVideoCatalogBean.DataBean dataBean = responseVideoCatalogBean.data.get(i);
+                        if (dataBean.sectionList == null) continue; // 本章尚无小节
                         for (int j = 0; j < dataBean.sectionList.size(); j++) {
                             ResponseVideoCatalogBean.DataBean.SectionListBean sectionListBean = dataBean.sectionList.get(j);
                             // Each section is given its chapter's id and name so it carries them

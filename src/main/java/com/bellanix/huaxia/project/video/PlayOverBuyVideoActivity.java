@@ -372,6 +372,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             Object o = mCatalogDatas.get(i);
             if (o instanceof ResponseVideoCatalogBean.DataBean) {
                 ResponseVideoCatalogBean.DataBean dataBean = (ResponseVideoCatalogBean.DataBean) o;
+                if (dataBean.sectionList == null) continue; // 本章尚无小节
                 for (int j = 0; j < dataBean.sectionList.size(); j++) {
                     ResponseVideoCatalogBean.DataBean.SectionListBean sectionListBean = dataBean.sectionList.get(j);
                     if (mSectionItem.sectionId == sectionListBean.sectionId) {

@@ -1,0 +1,288 @@
+package com.bellanix.huaxia.project.video;
+
+import static com.bellanix.huaxia.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bellanix.huaxia.HXApplication;
+import com.bellanix.huaxia.MainActivity;
+import com.bellanix.huaxia.R;
+import com.bellanix.huaxia.TestSupport;
+import com.bellanix.huaxia.project.common.OnLineServiceActivity;
+import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
+import com.bellanix.huaxia.project.model.response.ResponseAllVideoBean;
+import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+import cn.zhengren.dao.PlayTimeVedioDao;
+import cn.zhengren.entity.PlayTimeVedio;
+
+/** The video tab and its screens, from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class VideoCoursesTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.login(2, 1);
+    }
+
+    @Test
+    public void homeShowsBoughtCoursesStudyRecordsAndRecommendations() {
+        dao().insert(record(10111, "150000"));
+        MainActivity main = openVideoTab();
+        for (String shown : new String[]{"初级会计实务精讲班", "50.00%", "第一章 会计概述--1.1 会计的概念", "￥159.0", "￥99.0", "￥49.0"}) {
+            assertNotNull(shown, find(main, shown));
+        }
+        assertNull(find(main, "去购买"));
+
+        // a purchase made elsewhere: the pay-success event reloads the list, the course leaves the recommendations
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("studentId", 2);
+        purchase.addProperty("classId", 102);
+        purchase.addProperty("courseId", 1);
+        BackendServer.store().list("purchases").add(purchase);
+        EventBus.getDefault().post(new EventBusVideoPaySucBean(102));
+        await(() -> find(main, "￥159.0") == null && find(main, "经济法基础精讲班") != null);
+    }
+
+    @Test
+    public void moreCoursesListsTheUnboughtOnes() {
+        MainActivity main = openVideoTab();
+        MoreVideoActivity more = next(main, MoreVideoActivity.class, () -> click(main, "更多 >")).setup().get();
+        await(() -> find(more, "初级会计真题解析班") != null);
+        assertNotNull(find(more, "经济法基础精讲班"));
+        assertNull(find(more, "初级会计实务精讲班"));
+        Intent detail = shadowOf(more).getNextStartedActivity();
+        assertNull(detail);
+        click(more, "经济法基础精讲班");
+        detail = shadowOf(more).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(102, ((ResponseAllVideoBean.DataBean) detail.getSerializableExtra("INTENT_EXTRA_ENTITY")).classId);
+    }
+
+    @Test
+    public void courseDetailShowsIntroAndAuditionCatalogAndRefusesALockedSection() {
+        VideoDetailActivity detail = openDetail();
+        await(() -> find(detail, "0人已购买") != null);
+        assertNotNull(find(detail, "经济法基础全部考点。"));
+        assertNotNull(find(detail, "共2章"));
+
+        openCatalog(detail);
+        assertNotNull(find(detail, "4节课程"));
+        click(detail, "1.4 经济纠纷");
+        assertEquals("购买全部视频，才能观看", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        click(detail, "在线客服");
+        assertEquals(OnLineServiceActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.tv_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(2, order.getIntExtra("INTENT_EXTRA_FROMWHERE", -1));
+    }
+
+    @Test
+    public void auditionPlaysSwitchesAndRefusesASectionWithoutVideo() {
+        VideoDetailActivity detail = openDetail();
+        openCatalog(detail);
+        PlayAuditionVideoActivity audition = next(detail, PlayAuditionVideoActivity.class, () -> {
+            click(detail, "1.1 法律基础");
+            confirmMobileData();
+        }).setup().get();
+        await(() -> "09:00".equals(text(audition, R.id.tv_smallscreen_totaltime)));
+
+        click(audition, "1.2 法律关系");
+        assertEquals("1.2 法律关系", text(audition, R.id.tv_currentplay));
+        await(() -> "05:30".equals(text(audition, R.id.tv_smallscreen_totaltime)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:03", text(audition, R.id.tv_smallscreen_currenttime));
+
+        click(audition, "1.3 法律责任");
+        assertEquals("该章节尚未更新", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.2 法律关系", text(audition, R.id.tv_currentplay));
+    }
+
+    @Test
+    public void boughtCoursePlaysReportsTheTimeAndResumesFromTheStudyRecord() {
+        MainActivity main = openVideoTab();
+        MyVideoCatalogActivity catalog = next(main, MyVideoCatalogActivity.class, () -> click(main, "初级会计实务精讲班")).setup().get();
+        await(() -> find(catalog, "第一章 会计概述") != null);
+        click(catalog, "第一章 会计概述");
+        ActivityController<PlayOverBuyVideoActivity> player = next(catalog, PlayOverBuyVideoActivity.class, () -> {
+            click(catalog, "1.1 会计的概念");
+            confirmMobileData();
+        }).setup();
+        awaitPlaying(player.get());
+        await(() -> player.get().times > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("00:30", text(player.get(), R.id.tv_smallscreen_currenttime));
+
+        // leaving: the time watched goes to the backend, the position to a study record shown on the home
+        player.pause().stop().destroy();
+        await(() -> reports(10111) > 0);
+        PlayTimeVedio saved = dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10111)).unique();
+        assertEquals("30000", saved.getPlayTime());
+        MainActivity home = openVideoTab();
+        PlayOverBuyVideoActivity again = next(home, PlayOverBuyVideoActivity.class, () -> {
+            click(home, "10.00%");
+            confirmMobileData();
+        }).setup().get();
+        awaitPlaying(again);
+        assertEquals("00:30", text(again, R.id.tv_smallscreen_currenttime));
+    }
+
+    @Test
+    public void completionDeletesTheRecordAndPlaysTheNextSection() {
+        dao().insert(record(10111, "290000"));
+        MyVideoCatalogActivity catalog = Robolectric.buildActivity(MyVideoCatalogActivity.class,
+                new Intent().putExtra("INTENT_EXTRA_ENTITY", course(101))).setup().get();
+        await(() -> find(catalog, "第一章 会计概述") != null);
+        click(catalog, "第一章 会计概述");
+        PlayOverBuyVideoActivity player = next(catalog, PlayOverBuyVideoActivity.class, () -> {
+            click(catalog, "1.1 会计的概念");
+            confirmMobileData();
+        }).setup().get();
+        awaitPlaying(player);
+        assertEquals("04:50", text(player, R.id.tv_smallscreen_currenttime));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        await(() -> "1.2 会计要素".equals(text(player, R.id.tv_currentplay)) && "07:00".equals(text(player, R.id.tv_smallscreen_totaltime)));
+        assertEquals(0, dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10111)).count());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:05", text(player, R.id.tv_smallscreen_currenttime));
+    }
+
+    private static MainActivity openVideoTab() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("视频".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        await(() -> find(main, "初级会计真题解析班") != null);
+        return main;
+    }
+
+    private static VideoDetailActivity openDetail() {
+        ResponseAllVideoBean.DataBean course = course(102);
+        course.className = "经济法基础精讲班";
+        course.classDiscountPrice = 159.0;
+        return Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("INTENT_EXTRA_ENTITY", course)).setup().get();
+    }
+
+    private static void openCatalog(VideoDetailActivity detail) {
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        await(() -> find(detail, "第一章 总论") != null);
+        click(detail, "第一章 总论");
+    }
+
+    private static ResponseAllVideoBean.DataBean course(int classId) {
+        ResponseAllVideoBean.DataBean course = new ResponseAllVideoBean.DataBean();
+        course.classId = classId;
+        course.className = "初级会计实务精讲班";
+        return course;
+    }
+
+    private static PlayTimeVedio record(int sectionId, String playTime) {
+        return new PlayTimeVedio("", 101, "初级会计实务精讲班", 1011, "第一章 会计概述", sectionId, "1.1 会计的概念",
+                "vid" + sectionId, "", "", "", playTime, "300000", "1");
+    }
+
+    /** Robolectric's network is mobile data: the app asks before playing. */
+    private static void confirmMobileData() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Runs the action, which must (at once or after an answer) start the given screen, and builds that screen. */
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen, Runnable action) {
+        action.run();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0]);
+    }
+
+    private static void awaitPlaying(Activity player) {
+        await(() -> !"00:00".equals(text(player, R.id.tv_smallscreen_totaltime)));
+    }
+
+    private static int reports(int sectionId) {
+        int n = 0;
+        for (JsonElement e : BackendServer.store().list("learnTimes")) {
+            n += e.getAsJsonObject().get("sectionId").getAsInt() == sectionId && e.getAsJsonObject().get("learnTimeNumber").getAsLong() > 0 ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static PlayTimeVedioDao dao() {
+        return HXApplication.getInstance().getDaoSession().getPlayTimeVedioDao();
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    private static void click(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view with this text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
