@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,7 +92,8 @@ public class VideoCoursesTest {
     }
 
     @Test
-    public void courseDetailShowsIntroAndAuditionCatalogAndRefusesALockedSection() {
+    public void courseDetailShowsIntroCatalogCommentsSharesAndRefusesALockedSection() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         VideoDetailActivity detail = openDetail();
         await(() -> find(detail, "0人已购买") != null);
         assertNotNull(find(detail, "经济法基础全部考点。"));
@@ -102,10 +105,17 @@ public class VideoCoursesTest {
         assertEquals("购买全部视频，才能观看", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> find(detail, "讲得很清楚，例题实用") != null);
+
+        click(detail.findViewById(R.id.iv_right));
+        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
         click(detail, "在线客服");
         assertEquals(OnLineServiceActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        detail.findViewById(R.id.tv_buy).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        click(detail.findViewById(R.id.tv_buy)); // (idles after: ButterKnife takes clicks again once idle)
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(2, order.getIntExtra("INTENT_EXTRA_FROMWHERE", -1));
@@ -255,7 +265,10 @@ public class VideoCoursesTest {
 
     private static void click(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        View view = find(activity, text);
+        click(find(activity, text));
+    }
+
+    private static void click(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
