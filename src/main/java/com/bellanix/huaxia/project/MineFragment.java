@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.base.BaseFragment;
+import com.bellanix.huaxia.project.person.LoginActivity;
+import com.bellanix.huaxia.project.person.ModifyPwdActivity;
+import com.bellanix.huaxia.project.person.ModifyUserRealNameActivity;
 import com.bellanix.huaxia.project.person.MyAccountActivity;
 import com.bellanix.huaxia.project.person.MyOrderActivity;
 
@@ -19,6 +22,9 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initContentView(View mainView) {
+        mainView.findViewById(R.id.tv_mine_login).setOnClickListener(this);
+        mainView.findViewById(R.id.tv_mine_modify_pwd).setOnClickListener(this);
+        mainView.findViewById(R.id.tv_mine_modify_realname).setOnClickListener(this);
         mainView.findViewById(R.id.tv_my_account).setOnClickListener(this);
         mainView.findViewById(R.id.tv_my_order).setOnClickListener(this);
     }
@@ -26,10 +32,19 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_my_account:
+            case R.id.tv_mine_login: // 登录
+                LoginActivity.toThis(mContext);
+                break;
+            case R.id.tv_mine_modify_pwd: // 修改密码
+                ModifyPwdActivity.toThis(mContext, ModifyPwdActivity.FROMWHERE_MODIFY);
+                break;
+            case R.id.tv_mine_modify_realname: // 修改姓名
+                ModifyUserRealNameActivity.toThis(mContext);
+                break;
+            case R.id.tv_my_account: // 我的账户
                 MyAccountActivity.toThis(mContext);
                 break;
-            case R.id.tv_my_order:
+            case R.id.tv_my_order: // 我的订单
                 MyOrderActivity.toThis(mContext);
                 break;
         }
