@@ -59,7 +59,8 @@ public class VideoCoursesTest {
 
     @Test
     public void homeShowsBoughtCoursesStudyRecordsAndRecommendations() {
-        dao().insert(record(10111, "150000"));
+        dao().insert(new PlayTimeVedio("", 101, "初级会计实务精讲班", 1011, "第一章 会计概述", 10111, "1.1 会计的概念",
+                "vid10111", "", "", "", "150000", "300000", "1"));
         MainActivity main = openVideoTab();
         for (String shown : new String[]{"初级会计实务精讲班", "50.00%", "第一章 会计概述--1.1 会计的概念", "￥159.0", "￥99.0", "￥49.0"}) {
             assertNotNull(shown, find(main, shown));
@@ -173,21 +174,23 @@ public class VideoCoursesTest {
 
     @Test
     public void completionDeletesTheRecordAndPlaysTheNextSection() {
-        dao().insert(record(10111, "290000"));
+        // resumes at the saved position; the chapter before this one has no sections yet
+        dao().insert(new PlayTimeVedio("", 101, "初级会计实务精讲班", 1013, "第三章 负债", 10131, "3.1 短期借款",
+                "vid10131", "", "", "", "290000", "300000", "1"));
         MyVideoCatalogActivity catalog = Robolectric.buildActivity(MyVideoCatalogActivity.class,
                 new Intent().putExtra("INTENT_EXTRA_ENTITY", course(101))).setup().get();
-        await(() -> find(catalog, "第一章 会计概述") != null);
-        click(catalog, "第一章 会计概述");
+        await(() -> find(catalog, "第三章 负债") != null);
+        click(catalog, "第三章 负债");
         PlayOverBuyVideoActivity player = next(catalog, PlayOverBuyVideoActivity.class, () -> {
-            click(catalog, "1.1 会计的概念");
+            click(catalog, "3.1 短期借款");
             confirmMobileData();
         }).setup().get();
         awaitPlaying(player);
         assertEquals("04:50", text(player, R.id.tv_smallscreen_currenttime));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        await(() -> "1.2 会计要素".equals(text(player, R.id.tv_currentplay)) && "07:00".equals(text(player, R.id.tv_smallscreen_totaltime)));
-        assertEquals(0, dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10111)).count());
+        await(() -> "3.2 应付账款".equals(text(player, R.id.tv_currentplay)) && "07:00".equals(text(player, R.id.tv_smallscreen_totaltime)));
+        assertEquals(0, dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10131)).count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:05", text(player, R.id.tv_smallscreen_currenttime));
     }
@@ -222,11 +225,6 @@ public class VideoCoursesTest {
         course.classId = classId;
         course.className = "初级会计实务精讲班";
         return course;
-    }
-
-    private static PlayTimeVedio record(int sectionId, String playTime) {
-        return new PlayTimeVedio("", 101, "初级会计实务精讲班", 1011, "第一章 会计概述", sectionId, "1.1 会计的概念",
-                "vid" + sectionId, "", "", "", playTime, "300000", "1");
     }
 
     /** Robolectric's network is mobile data: the app asks before playing. */
