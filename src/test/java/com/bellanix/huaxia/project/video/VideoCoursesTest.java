@@ -84,12 +84,8 @@ public class VideoCoursesTest {
         await(() -> find(more, "初级会计真题解析班") != null);
         assertNotNull(find(more, "经济法基础精讲班"));
         assertNull(find(more, "初级会计实务精讲班"));
-        Intent detail = shadowOf(more).getNextStartedActivity();
-        assertNull(detail);
-        click(more, "经济法基础精讲班");
-        detail = shadowOf(more).getNextStartedActivity();
-        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(102, ((ResponseAllVideoBean.DataBean) detail.getSerializableExtra("INTENT_EXTRA_ENTITY")).classId);
+        VideoDetailActivity detail = next(more, VideoDetailActivity.class, () -> click(more, "经济法基础精讲班")).setup().get();
+        await(() -> find(detail, "经济法基础精讲班") != null);
     }
 
     @Test
