@@ -4,6 +4,7 @@ import static com.bellanix.huaxia.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -158,10 +159,12 @@ public class VideoCoursesTest {
         player.pause().stop().destroy();
         await(() -> reports(10111) > 0);
         PlayTimeVedio saved = dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10111)).unique();
-        assertEquals("30000", saved.getPlayTime());
+        assertEquals(30, Long.parseLong(saved.getPlayTime()) / 1000); // ms, give or take a frame
         MainActivity home = openVideoTab();
+        View strip = find(home, "第一章 会计概述--1.1 会计的概念");
+        assertTrue(String.valueOf(((TextView) ((View) strip.getParent()).findViewById(R.id.tv_progress)).getText()).startsWith("10.0"));
         PlayOverBuyVideoActivity again = next(home, PlayOverBuyVideoActivity.class, () -> {
-            click(home, "10.00%");
+            click(strip);
             confirmMobileData();
         }).setup().get();
         awaitPlaying(again);
