@@ -23,6 +23,7 @@ import com.bellanix.huaxia.MainActivity;
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
 import com.bellanix.huaxia.project.common.OnLineServiceActivity;
+import com.bellanix.huaxia.project.model.eventbus.EventBusCourseTypeSwitchBean;
 import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
 import com.bellanix.huaxia.project.model.response.ResponseAllVideoBean;
 import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
@@ -76,6 +77,11 @@ public class VideoCoursesTest {
         BackendServer.store().list("purchases").add(purchase);
         EventBus.getDefault().post(new EventBusVideoPaySucBean(102));
         await(() -> find(main, "￥159.0") == null && find(main, "经济法基础精讲班") != null);
+
+        // another subject chosen: its courses, none bought
+        TestSupport.login(2, 2);
+        EventBus.getDefault().post(new EventBusCourseTypeSwitchBean());
+        await(() -> find(main, "财务管理精讲班") != null && find(main, "初级会计真题解析班") == null && find(main, "去购买") != null);
     }
 
     @Test
