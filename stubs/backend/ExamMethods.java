@@ -267,7 +267,7 @@ public class ExamMethods {
     }
 
     /** The questions as ExamListBean: the student's collect, error-book and note marks, answer and counts. */
-    private static JsonArray examList(Store store, int studentId, List<JsonObject> exams) {
+    static JsonArray examList(Store store, int studentId, List<JsonObject> exams) {
         JsonArray list = new JsonArray();
         for (JsonObject exam : exams) {
             JsonObject bean = exam.deepCopy();

@@ -18,7 +18,6 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    // named in full: inside this class the simple name is SwipeRefreshLayout's own OnRefreshListener
     public void setOnRefreshListener(final com.bellanix.rllibrary.OnRefreshListener listener) {
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -159,22 +159,26 @@ public class VideoCoursesTest {
         awaitPlaying(player.get());
         await(() -> player.get().times > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("00:30", text(player.get(), R.id.tv_smallscreen_currenttime));
+        // the player reports its position every 500 ms of its clock: about 30 s watched
+        String watched = text(player.get(), R.id.tv_smallscreen_currenttime);
+        assertTrue(watched, watched.matches("00:(29|30)"));
 
         // leaving: the time watched goes to the backend, the position to a study record shown on the home
         player.pause().stop().destroy();
         await(() -> reports(10111) > 0);
         PlayTimeVedio saved = dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10111)).unique();
-        assertEquals(30, Long.parseLong(saved.getPlayTime()) / 1000); // ms, give or take a frame
+        assertEquals(watched, String.format("00:%02d", Long.parseLong(saved.getPlayTime()) / 1000));
         MainActivity home = openVideoTab();
         View strip = find(home, "第一章 会计概述--1.1 会计的概念");
-        assertTrue(String.valueOf(((TextView) ((View) strip.getParent()).findViewById(R.id.tv_progress)).getText()).startsWith("10.0"));
-        PlayOverBuyVideoActivity again = next(home, PlayOverBuyVideoActivity.class, () -> {
+        String progress = String.valueOf(((TextView) ((View) strip.getParent()).findViewById(R.id.tv_progress)).getText());
+        assertTrue(progress, progress.matches("(9\\.[89]\\d|10\\.0\\d)%")); // of 300 s
+        ActivityController<PlayOverBuyVideoActivity> again = next(home, PlayOverBuyVideoActivity.class, () -> {
             click(strip);
             confirmMobileData();
-        }).setup().get();
-        awaitPlaying(again);
-        assertEquals("00:30", text(again, R.id.tv_smallscreen_currenttime));
+        }).setup();
+        awaitPlaying(again.get());
+        assertEquals(watched, text(again.get(), R.id.tv_smallscreen_currenttime));
+        again.pause().stop().destroy();
     }
 
     @Test
@@ -186,10 +190,11 @@ public class VideoCoursesTest {
                 new Intent().putExtra("INTENT_EXTRA_ENTITY", course(101))).setup().get();
         await(() -> find(catalog, "第三章 负债") != null);
         click(catalog, "第三章 负债");
-        PlayOverBuyVideoActivity player = next(catalog, PlayOverBuyVideoActivity.class, () -> {
+        ActivityController<PlayOverBuyVideoActivity> controller = next(catalog, PlayOverBuyVideoActivity.class, () -> {
             click(catalog, "3.1 短期借款");
             confirmMobileData();
-        }).setup().get();
+        }).setup();
+        PlayOverBuyVideoActivity player = controller.get();
         awaitPlaying(player);
         assertEquals("04:50", text(player, R.id.tv_smallscreen_currenttime));
 
@@ -198,6 +203,7 @@ public class VideoCoursesTest {
         assertEquals(0, dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10131)).count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:05", text(player, R.id.tv_smallscreen_currenttime));
+        controller.pause().stop().destroy();
     }
 
     private static MainActivity openVideoTab() {
