@@ -10,6 +10,7 @@ import com.bellanix.huaxia.adapter.DefultTablayoutAdapter;
 import com.bellanix.huaxia.base.BaseActivity;
 import com.bellanix.huaxia.project.MineFragment;
 import com.bellanix.huaxia.project.QuestionBankFragment;
+import com.bellanix.huaxia.project.VideoFragment;
 
 import java.util.ArrayList;
 
@@ -35,6 +36,8 @@ public class MainActivity extends BaseActivity {
         ArrayList<String> titles = new ArrayList<>();
         fragments.add(new QuestionBankFragment());
         titles.add(getString(R.string.tab_questionbank));
+        fragments.add(new VideoFragment());
+        titles.add(getString(R.string.tab_video));
         fragments.add(new MineFragment());
         titles.add(getString(R.string.tab_mine));
 
