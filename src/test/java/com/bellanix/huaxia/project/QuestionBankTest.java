@@ -65,9 +65,8 @@ public class QuestionBankTest {
     @Test
     public void homeShowsTheBankDataRefreshesFollowsTheSubjectAndOpensTheNews() throws Exception {
         MainActivity main = home();
-        await(() -> text(main, R.id.tv_exam_cutdown).startsWith("距离考试还有"));
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2027-05-15"));
-        assertEquals("距离考试还有" + days + "天", text(main, R.id.tv_exam_cutdown));
+        await(() -> text(main, R.id.tv_exam_cutdown).equals("距离考试还有" + days + "天"));
         UltraViewPager banner = main.findViewById(R.id.banner);
         assertEquals(2, banner.getAdapter().getCount());
         banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
