@@ -22,11 +22,13 @@ public class MainActivityTest {
 
     @Test
     public void appStartsOnTheTabBar() {
-        TestSupport.startBackend();//题库页一打开就请求首页数据
         assertTrue(RuntimeEnvironment.getApplication() instanceof HXApplication);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TabLayout tabs = activity.findViewById(R.id.tab_main);
-        assertEquals("我的", tabs.getTabAt(tabs.getTabCount() - 1).getText());
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("题库", tabs.getTabAt(0).getText());
+        assertEquals("视频", tabs.getTabAt(1).getText());
+        assertEquals("我的", tabs.getTabAt(2).getText());
         assertTrue(HXApplication.getInstance().getDaoSession().getPlayTimeVedioDao().loadAll().isEmpty());
     }
 }
