@@ -62,7 +62,7 @@ public class PublicNewsDetailActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.iv_cover).getVisibility());
         assertEquals(View.VISIBLE, video.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(3000, position[0]);
+        assertTrue("position " + position[0], Math.abs(position[0] - 3000) < 500); // reports come every 500 ms
     }
 
     @Test
