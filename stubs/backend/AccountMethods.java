@@ -158,8 +158,6 @@ class AccountMethods {
         data.addProperty("studentPhone", str(student, "studentPhone"));
         data.addProperty("studentHeadPic", str(student, "studentPortrait"));
         data.addProperty("studentAndroidToken", token(student));
-        JsonObject answer = Store.ok();
-        answer.add("data", data);
-        return answer;
+        return Store.ok(data);
     }
 }

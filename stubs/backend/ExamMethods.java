@@ -102,9 +102,7 @@ public class ExamMethods {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("ChangeTopicPraise", (req, store) -> {
             int studentId = req.get("studentId").getAsInt();
@@ -137,14 +135,10 @@ public class ExamMethods {
             list.add(topic(store, topic, studentId));
             JsonObject data = new JsonObject();
             data.add("list", list);
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("GetErrorCategoryResult", (req, store) -> {
-            JsonObject answer = Store.ok();
-            answer.add("data", store.list("examErrorCategories"));
-            return answer;
+            return Store.ok(store.list("examErrorCategories"));
         });
         methods.put("PublishExamCorrect", (req, store) -> {
             if (store.find("exams", "examId", req.get("examId").getAsInt()) == null) {
@@ -166,9 +160,7 @@ public class ExamMethods {
             Collections.shuffle(exams, new Random(studentId * 31L + today().hashCode()));
             JsonObject data = new JsonObject();
             data.add("list", examList(store, -1, exams.subList(0, Math.min(10, exams.size()))));
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("GetDayExamResult", (req, store) -> {
             List<JsonObject> exams = new ArrayList<>();
@@ -180,9 +172,7 @@ public class ExamMethods {
                 }
             }
             Collections.shuffle(exams, new Random(today().hashCode()));//每天一套
-            JsonObject answer = Store.ok();
-            answer.add("data", examList(store, -1, exams.subList(0, Math.min(10, exams.size()))));
-            return answer;
+            return Store.ok(examList(store, -1, exams.subList(0, Math.min(10, exams.size()))));
         });
         methods.put("StudentExamSign", (req, store) -> {
             int studentId = req.get("studentId").getAsInt();
@@ -216,9 +206,7 @@ public class ExamMethods {
             return Store.ok();
         });
         methods.put("FetchPointsRule", (req, store) -> {
-            JsonObject answer = Store.ok();
-            answer.add("data", store.data.get("pointsRule"));
-            return answer;
+            return Store.ok(store.data.get("pointsRule"));
         });
     }
 

@@ -33,9 +33,7 @@ class PurchaseMethods {
                     data.add(bankRow(store, bank, studentId));
                 }
             }
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("GetTmResourseDetail", (req, store) -> {
             JsonObject bank = store.find("questionBanks", "id", req.get("resourceId").getAsInt());
@@ -54,9 +52,7 @@ class PurchaseMethods {
                 chapters.add(chapter);
             }
             data.add("resourseChapterList", chapters);
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("QueryProductDiscuss", (req, store) -> {
             JsonArray list = new JsonArray();
@@ -75,28 +71,18 @@ class PurchaseMethods {
             JsonObject data = new JsonObject();
             data.addProperty("goodLevel", list.size() == 0 ? 0 : good * 100 / list.size());
             data.add("list", list);
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("QueryShareUrl", (req, store) -> {
             JsonObject data = new JsonObject();
             data.add("appUrl", store.data.getAsJsonObject("payConfig").get("shareAppUrl"));
             data.add("examResultUrl", store.data.getAsJsonObject("examShare").get("examResultUrl"));
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("GetStudentCourse", (req, store) -> {
-            Set<Integer> courseIds = new LinkedHashSet<>();
-            for (JsonObject p : purchases(store, req.get("studentId").getAsInt())) {
-                courseIds.add(p.get("courseId").getAsInt());
-            }
-            JsonObject answer = Store.ok();
             JsonArray data = new JsonArray();
-            courseIds.forEach(data::add);
-            answer.add("data", data);
-            return answer;
+            boughtCourseIds(store, req.get("studentId").getAsInt()).forEach(data::add);
+            return Store.ok(data);
         });
         methods.put("QueryMyDiscount", (req, store) -> {
             JsonArray data = new JsonArray();
@@ -106,9 +92,7 @@ class PurchaseMethods {
                     data.add(c);
                 }
             }
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("PublishOrder", PurchaseMethods::publishOrder);
         methods.put("PayByCardFee", (req, store) -> {
@@ -147,9 +131,7 @@ class PurchaseMethods {
             data.addProperty("noncestr", Integer.toHexString(order.get("tradeOrder").getAsString().hashCode()));
             data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             data.addProperty("sign", Integer.toHexString((data.toString() + order.get("orderFee")).hashCode()));
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("UpdatePayMode", (req, store) -> {
             JsonObject order = store.find("orders", "id", req.get("orderId").getAsInt());
@@ -174,9 +156,7 @@ class PurchaseMethods {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("GetOrderDetail", (req, store) -> {
             JsonObject order = store.find("orders", "id", req.get("orderId").getAsInt());
@@ -230,14 +210,10 @@ class PurchaseMethods {
             }
             JsonObject data = new JsonObject();
             data.add("studentPoints", student.get("studentPoints"));
-            JsonObject answer = Store.ok();
-            answer.add("data", data);
-            return answer;
+            return Store.ok(data);
         });
         methods.put("QueryDiscountResult", (req, store) -> {
-            JsonObject answer = Store.ok();
-            answer.add("data", store.list("exchangeCoupons"));
-            return answer;
+            return Store.ok(store.list("exchangeCoupons"));
         });
         methods.put("ChargeHxDiscount", (req, store) -> {
             JsonObject student = store.find("students", "id", req.get("studentId").getAsInt());
@@ -404,13 +380,7 @@ class PurchaseMethods {
     }
 
     static List<JsonObject> purchases(Store store, int studentId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : store.list("purchases")) {
-            if (e.getAsJsonObject().get("studentId").getAsInt() == studentId) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
+        return store.where("purchases", "studentId", studentId);
     }
 
     private static Set<Integer> boughtCourseIds(Store store, int studentId) {

@@ -25,11 +25,11 @@ class QuestionBankMethods {
             int courseId = req.get("courseId").getAsInt();
             JsonObject data = new JsonObject();
             JsonArray advList = new JsonArray();
-            for (JsonObject banner : where(store, "banners", "courseId", courseId)) {
+            for (JsonObject banner : store.where("banners", "courseId", courseId)) {
                 advList.add(banner);
             }
             data.add("advList", advList);
-            data.addProperty("signNum", where(store, "examSigns", "studentId", req.get("studentId").getAsInt()).stream()
+            data.addProperty("signNum", store.where("examSigns", "studentId", req.get("studentId").getAsInt()).stream()
                     .filter(sign -> sign.get("courseId").getAsInt() == courseId).count());
             JsonObject calendar = store.find("examCalendars", "courseId", courseId);
             if (calendar != null) {
@@ -39,12 +39,12 @@ class QuestionBankMethods {
                         LocalDate.parse(calendar.get("examDate").getAsString()))));
                 data.add("calendarInfo", calendarInfo);
             }
-            return answer(data);
+            return Store.ok(data);
         });
         methods.put("QueryExamSign", (req, store) -> {
             int courseId = req.get("courseId").getAsInt();
             JsonArray signList = new JsonArray();
-            for (JsonObject sign : where(store, "examSigns", "studentId", req.get("studentId").getAsInt())) {
+            for (JsonObject sign : store.where("examSigns", "studentId", req.get("studentId").getAsInt())) {
                 if (sign.get("courseId").getAsInt() == courseId) {
                     signList.add(sign.get("date"));
                 }
@@ -52,11 +52,11 @@ class QuestionBankMethods {
             JsonObject data = new JsonObject();
             data.addProperty("signNum", signList.size());
             data.add("signList", signList);
-            return answer(data);
+            return Store.ok(data);
         });
         // 积分排行：学员按积分从高到低，附本人名次
         methods.put("QueryPointsRanking", (req, store) -> {
-            List<JsonObject> students = where(store, "students", null, null);
+            List<JsonObject> students = store.where("students", null, null);
             students.sort((a, b) -> b.get("studentPoints").getAsInt() - a.get("studentPoints").getAsInt());
             JsonArray list = new JsonArray();
             JsonObject data = new JsonObject();
@@ -74,7 +74,7 @@ class QuestionBankMethods {
                 }
             }
             data.add("list", list);
-            return answer(data);
+            return Store.ok(data);
         });
         methods.put("QueryAnalysisResult", (req, store) -> {
             JsonArray all = store.list("analyses");
@@ -88,7 +88,7 @@ class QuestionBankMethods {
             JsonObject data = new JsonObject();
             data.addProperty("totalCount", all.size());
             data.add("list", list);
-            return answer(data);
+            return Store.ok(data);
         });
         // 押题详情：每读一次阅读数加一
         methods.put("FetchAnalysisDetail", (req, store) -> {
@@ -97,19 +97,19 @@ class QuestionBankMethods {
                 return Store.status(404, "该押题不存在");
             }
             analysis.addProperty("analysisReadNum", analysis.get("analysisReadNum").getAsInt() + 1);
-            return answer(analysis);
+            return Store.ok(analysis);
         });
         // 我的题库：已购题库（整库或所购章节）的章节，小节数与题量
         methods.put("QueryMyTmChapter", (req, store) -> {
             int studentId = req.get("studentId").getAsInt();
             JsonArray data = new JsonArray();
-            for (JsonObject bank : where(store, "questionBanks", "courseId", req.get("courseId").getAsInt())) {
+            for (JsonObject bank : store.where("questionBanks", "courseId", req.get("courseId").getAsInt())) {
                 for (JsonElement element : bank.getAsJsonArray("chapters")) {
                     int chapterId = element.getAsJsonObject().get("chapterId").getAsInt();
                     if (!PurchaseMethods.chapterBought(store, studentId, bank.get("id").getAsInt(), chapterId)) {
                         continue;
                     }
-                    List<JsonObject> sections = where(store, "examSections", "chapterId", chapterId);
+                    List<JsonObject> sections = store.where("examSections", "chapterId", chapterId);
                     int examNum = 0;
                     for (JsonObject section : sections) {
                         examNum += ExamMethods.sectionState(store, studentId, section.get("sectionId").getAsInt()).get("sectionExamNum").getAsInt();
@@ -122,18 +122,18 @@ class QuestionBankMethods {
                     data.add(row);
                 }
             }
-            return answer(data);
+            return Store.ok(data);
         });
         // 章节的小节：题量、已做、正确率、继续做题的位置
         methods.put("QueryMyTmSection", (req, store) -> {
             JsonArray data = new JsonArray();
-            for (JsonObject section : where(store, "examSections", "chapterId", req.get("chapterId").getAsInt())) {
+            for (JsonObject section : store.where("examSections", "chapterId", req.get("chapterId").getAsInt())) {
                 JsonObject row = ExamMethods.sectionState(store, req.get("studentId").getAsInt(), section.get("sectionId").getAsInt());
                 row.add("sectionId", section.get("sectionId"));
                 row.add("sectionName", section.get("sectionName"));
                 data.add(row);
             }
-            return answer(data);
+            return Store.ok(data);
         });
         // 更新日志：最近七天每天有新题的章节（"examUpdates" {examId, daysAgo}）
         methods.put("QueryCourseExamLog", (req, store) -> {
@@ -159,7 +159,7 @@ class QuestionBankMethods {
                 dayRow.add("result", result);
                 data.add(dayRow);
             }
-            return answer(data);
+            return Store.ok(data);
         });
         // 某章节某天更新的试题
         methods.put("QueryChapterExam", (req, store) -> {
@@ -169,7 +169,7 @@ class QuestionBankMethods {
                     exams.add(exam);
                 }
             }
-            return answer(ExamMethods.examList(store, req.get("studentId").getAsInt(), exams));
+            return Store.ok(ExamMethods.examList(store, req.get("studentId").getAsInt(), exams));
         });
         // 错题(1)、收藏(2)、笔记(0)所在的章节
         methods.put("QueryMyTypeChapter", (req, store) -> {
@@ -188,7 +188,7 @@ class QuestionBankMethods {
                 row.addProperty("examNum", count.getValue());
                 data.add(row);
             }
-            return answer(data);
+            return Store.ok(data);
         });
         // 某章节的错题、收藏或笔记试题
         methods.put("GetStudentExamResult", (req, store) -> {
@@ -199,26 +199,14 @@ class QuestionBankMethods {
                     exams.add(exam);
                 }
             }
-            return answer(ExamMethods.examList(store, studentId, exams));
+            return Store.ok(ExamMethods.examList(store, studentId, exams));
         });
-    }
-
-    /** The objects of a list whose field equals the value (all of them when field is null). */
-    static List<JsonObject> where(Store store, String list, String field, Object value) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : store.list(list)) {
-            JsonObject object = element.getAsJsonObject();
-            if (field == null || (object.has(field) && object.get(field).getAsString().equals(String.valueOf(value)))) {
-                found.add(object);
-            }
-        }
-        return found;
     }
 
     /** The questions added to the bank on a day (yyyy-MM-dd): "examUpdates" {examId, daysAgo} counts back from today. */
     static List<JsonObject> updated(Store store, String date) {
         List<JsonObject> exams = new ArrayList<>();
-        for (JsonObject update : where(store, "examUpdates", null, null)) {
+        for (JsonObject update : store.where("examUpdates", null, null)) {
             if (LocalDate.now().minusDays(update.get("daysAgo").getAsInt()).toString().equals(date)) {
                 exams.add(store.find("exams", "examId", update.get("examId").getAsInt()));
             }
@@ -229,14 +217,14 @@ class QuestionBankMethods {
     /** A student's wrong (1, the error book), favourite (2) or noted (0) questions. */
     static List<JsonObject> typeExams(Store store, int studentId, int type) {
         List<JsonObject> exams = new ArrayList<>();
-        for (JsonObject record : where(store, type == 1 ? "examErrors" : type == 2 ? "examColls" : "examNotes", "studentId", studentId)) {
+        for (JsonObject record : store.where(type == 1 ? "examErrors" : type == 2 ? "examColls" : "examNotes", "studentId", studentId)) {
             exams.add(store.find("exams", "examId", record.get("examId").getAsInt()));
         }
         return exams;
     }
 
     static String chapterName(Store store, int chapterId) {
-        for (JsonObject bank : where(store, "questionBanks", null, null)) {
+        for (JsonObject bank : store.where("questionBanks", null, null)) {
             for (JsonElement chapter : bank.getAsJsonArray("chapters")) {
                 if (chapter.getAsJsonObject().get("chapterId").getAsInt() == chapterId) {
                     return chapter.getAsJsonObject().get("chapterName").getAsString();
@@ -244,11 +232,5 @@ class QuestionBankMethods {
             }
         }
         return "";
-    }
-
-    static JsonObject answer(JsonElement data) {
-        JsonObject answer = Store.ok();
-        answer.add("data", data);
-        return answer;
     }
 }

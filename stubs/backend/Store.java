@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The backend stand-in's in-memory state: the seed data of stubs/data, changed by the methods that write.
  */
@@ -22,15 +25,22 @@ public class Store {
         return data.getAsJsonArray(name);
     }
 
-    /** The first object of a list whose field equals the value, or null. */
-    public JsonObject find(String list, String field, Object value) {
+    /** The objects of a list whose field equals the value (all of them when field is null). */
+    public List<JsonObject> where(String list, String field, Object value) {
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : list(list)) {
             JsonObject object = element.getAsJsonObject();
-            if (object.has(field) && object.get(field).getAsString().equals(String.valueOf(value))) {
-                return object;
+            if (field == null || (object.has(field) && object.get(field).getAsString().equals(String.valueOf(value)))) {
+                found.add(object);
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The first object of a list whose field equals the value, or null. */
+    public JsonObject find(String list, String field, Object value) {
+        List<JsonObject> found = where(list, field, value);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The next free id of a list's "id" field. */
@@ -52,5 +62,12 @@ public class Store {
 
     public static JsonObject ok() {
         return status(200, "成功");
+    }
+
+    /** A successful answer carrying its data. */
+    public static JsonObject ok(JsonElement data) {
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return answer;
     }
 }

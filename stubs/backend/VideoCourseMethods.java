@@ -28,7 +28,7 @@ class VideoCourseMethods {
                     data.add(row);
                 }
             }
-            return answer(data);
+            return Store.ok(data);
         });
         methods.put("QueryGradeDetail", (req, store) -> {
             JsonObject course = store.find("videoClasses", "classId", req.get("classId").getAsInt());
@@ -40,7 +40,7 @@ class VideoCourseMethods {
             for (String field : new String[]{"classDescription", "classFeature", "classPromise"}) {
                 data.add(field, course.get(field));
             }
-            return answer(data);
+            return Store.ok(data);
         });
         methods.put("QueryClassChapter", (req, store) -> {
             JsonObject course = store.find("videoClasses", "classId", req.get("classId").getAsInt());
@@ -69,7 +69,7 @@ class VideoCourseMethods {
                 }
                 data.add(row);
             }
-            return answer(data);
+            return Store.ok(data);
         });
         methods.put("PublishLearnTimeCount", (req, store) -> {
             if (section(store, req.get("sectionId").getAsInt()) == null) {
@@ -96,9 +96,8 @@ class VideoCourseMethods {
 
     /** Whether the student holds the course: a purchase of it ({studentId, classId, courseId}, as a paid order writes). */
     static boolean bought(Store store, int studentId, int classId) {
-        for (JsonElement element : store.list("purchases")) {
-            JsonObject purchase = element.getAsJsonObject();
-            if (purchase.has("classId") && purchase.get("studentId").getAsInt() == studentId && purchase.get("classId").getAsInt() == classId) {
+        for (JsonObject purchase : PurchaseMethods.purchases(store, studentId)) {
+            if (purchase.has("classId") && purchase.get("classId").getAsInt() == classId) {
                 return true;
             }
         }
@@ -131,11 +130,5 @@ class VideoCourseMethods {
             }
         }
         return null;
-    }
-
-    private static JsonObject answer(JsonElement data) {
-        JsonObject answer = Store.ok();
-        answer.add("data", data);
-        return answer;
     }
 }

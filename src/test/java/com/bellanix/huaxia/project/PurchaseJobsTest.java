@@ -37,7 +37,6 @@ public class PurchaseJobsTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        clicksOn();
     }
 
     @Test

@@ -35,7 +35,6 @@ public class PurchaseRulesTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        clicksOn();
     }
 
     @Test

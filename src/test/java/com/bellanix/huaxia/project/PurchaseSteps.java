@@ -29,20 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The user's steps through the purchase screens, shared by the purchase tests. */
 class PurchaseSteps {
 
-    /**
-     * ButterKnife takes a click only after the previous click's re-enable has run on the main looper; a test that
-     * ended before it ran leaves every later ButterKnife click ignored, so each test starts with clicks on.
-     */
-    static void clicksOn() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
     static void click(View view) {
         view.performClick();
