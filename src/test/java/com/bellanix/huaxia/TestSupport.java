@@ -3,7 +3,10 @@ package com.bellanix.huaxia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bellanix.huaxia.util.SPUtils;
 
@@ -47,6 +50,21 @@ public class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /** The text of a TextView under the root. */
+    public static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Saves a student as logged in, as LoginActivity does, with a chosen subject. */

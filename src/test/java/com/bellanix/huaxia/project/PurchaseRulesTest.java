@@ -1,5 +1,7 @@
 package com.bellanix.huaxia.project;
 
+import static com.bellanix.huaxia.TestSupport.click;
+import static com.bellanix.huaxia.TestSupport.text;
 import static com.bellanix.huaxia.project.PurchaseSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

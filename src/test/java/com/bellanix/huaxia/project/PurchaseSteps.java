@@ -1,12 +1,13 @@
 package com.bellanix.huaxia.project;
 
+import static com.bellanix.huaxia.TestSupport.click;
+import static com.bellanix.huaxia.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,12 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The user's steps through the purchase screens, shared by the purchase tests. */
 class PurchaseSteps {
-
-    /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The screen the last click started, its intent crossing the process boundary as on a device. */
     static <T extends Activity> T follow(Class<T> screen) {
@@ -58,10 +53,6 @@ class PurchaseSteps {
         RecyclerView list = root.findViewById(R.id.rv_content);
         TestSupport.await(() -> list.getAdapter().getItemCount() == count);
         return list;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void awaitToast(String text) {

@@ -1,12 +1,13 @@
 package com.bellanix.huaxia.project;
 
 import static com.bellanix.huaxia.TestSupport.await;
+import static com.bellanix.huaxia.TestSupport.text;
 import static com.bellanix.huaxia.project.QuestionBankTest.home;
 import static com.bellanix.huaxia.project.QuestionBankTest.list;
 import static com.bellanix.huaxia.project.QuestionBankTest.next;
 import static com.bellanix.huaxia.project.QuestionBankTest.row;
 import static com.bellanix.huaxia.project.QuestionBankTest.tap;
-import static com.bellanix.huaxia.project.QuestionBankTest.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,7 @@
 package com.bellanix.huaxia.project;
 
 import static com.bellanix.huaxia.TestSupport.await;
+import static com.bellanix.huaxia.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -242,9 +243,5 @@ public class QuestionBankTest {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

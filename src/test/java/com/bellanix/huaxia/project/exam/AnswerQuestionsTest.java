@@ -1,5 +1,6 @@
 package com.bellanix.huaxia.project.exam;
 
+import static com.bellanix.huaxia.TestSupport.text;
 import static com.bellanix.huaxia.project.exam.ExamTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
@@ -29,10 +29,6 @@ public class AnswerQuestionsTest {
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.login(1, 1);
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bellanix.huaxia.project.exam;
 
+import static com.bellanix.huaxia.TestSupport.text;
 import static com.bellanix.huaxia.project.exam.ExamTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,6 @@ public class ExamPageTest {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -77,8 +77,7 @@ class ExamTestSupport {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        TestSupport.click(root.findViewById(id));
     }
 
     /** Taps options of the page on screen (0 = A). */

@@ -1,6 +1,7 @@
 package com.bellanix.huaxia.project.person;
 
 import static com.bellanix.huaxia.TestSupport.await;
+import static com.bellanix.huaxia.TestSupport.text;
 import static com.bellanix.huaxia.project.person.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

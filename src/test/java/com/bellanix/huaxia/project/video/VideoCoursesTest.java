@@ -1,6 +1,7 @@
 package com.bellanix.huaxia.project.video;
 
 import static com.bellanix.huaxia.TestSupport.await;
+import static com.bellanix.huaxia.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -266,10 +267,6 @@ public class VideoCoursesTest {
 
     private static PlayTimeVedioDao dao() {
         return HXApplication.getInstance().getDaoSession().getPlayTimeVedioDao();
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
     private static void click(Activity activity, String text) {
