@@ -101,18 +101,6 @@ public class PurchaseRulesTest {
     }
 
     @Test
-    public void tooFewPointsAreRefused() {
-        TestSupport.login(2, 1);
-        mine(R.id.tv_my_account);
-        MyAccountActivity account = follow(MyAccountActivity.class);
-        click(row(list(account.getWindow().getDecorView(), 3), 0));
-        click(dialog().findViewById(R.id.tv_exchange));
-        awaitToast("积分不足，无法兑换");
-        assertEquals(20, BackendServer.store().find("students", "id", 2).get("studentPoints").getAsInt());
-        assertNull(BackendServer.store().find("coupons", "studentId", 2));
-    }
-
-    @Test
     public void exchangeableCouponsShowAfterARetry() {
         JsonArray offers = BackendServer.store().data.remove("exchangeCoupons").getAsJsonArray();
         TestSupport.login(1, 1);

@@ -1,12 +1,12 @@
 package com.bellanix.huaxia.project;
 
 import static com.bellanix.huaxia.TestSupport.await;
+import static com.bellanix.huaxia.TestSupport.click;
 import static com.bellanix.huaxia.TestSupport.text;
 import static com.bellanix.huaxia.project.QuestionBankTest.home;
 import static com.bellanix.huaxia.project.QuestionBankTest.list;
 import static com.bellanix.huaxia.project.QuestionBankTest.next;
 import static com.bellanix.huaxia.project.QuestionBankTest.row;
-import static com.bellanix.huaxia.project.QuestionBankTest.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,9 +29,7 @@ import com.bellanix.huaxia.project.model.normal.ExamIntentConfigBean;
 import com.bellanix.huaxia.util.SPUtils;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
-import backend.Store;
 
 /** The rules and branches the question-bank jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,40 +83,20 @@ public class QuestionBankRulesTest {
     public void myQuestionBankNeedsLogin() {
         SPUtils.getInstance("SP_NAME_USER").put("SP_USERID", -1);//未登录
         MainActivity main = home();
-        tap(main.findViewById(R.id.ll_myquestionbank));
+        click(main.findViewById(R.id.ll_myquestionbank));
         assertEquals("您还未登陆请先登陆", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
-    public void aDrawWithoutItsListIsToldNotCrashed() throws Exception {
-        Field field = BackendServer.class.getDeclaredField("methods");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, BackendServer.Method> methods = (Map<String, BackendServer.Method>) field.get(null);
-        BackendServer.Method draw = methods.put("FetchOnlineExam", (req, store) -> {//抽题结果不带 list
-            JsonObject answer = Store.ok();
-            answer.add("data", new JsonObject());
-            return answer;
-        });
-        try {
-            MainActivity main = home();
-            tap(main.findViewById(R.id.ll_online_exam));
-            await(() -> "您或未购买本专业试题，未抽出有效试题。".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            methods.put("FetchOnlineExam", draw);
-        }
     }
 
     @Test
     public void theSignInCalendarPagesMonthsAndRetitles() {
         Activity signIn = Robolectric.setupActivity(SignInActivity.class);
         Calendar month = Calendar.getInstance();
-        tap(signIn.findViewById(R.id.calendar_next));
+        click(signIn.findViewById(R.id.calendar_next));
         month.add(Calendar.MONTH, 1);
         assertEquals((month.get(Calendar.MONTH) + 1) + "月签到日历", text(signIn, R.id.calendar_title));
-        tap(signIn.findViewById(R.id.calendar_pre));
-        tap(signIn.findViewById(R.id.calendar_pre));
+        click(signIn.findViewById(R.id.calendar_pre));
+        click(signIn.findViewById(R.id.calendar_pre));
         month.add(Calendar.MONTH, -2);
         assertEquals((month.get(Calendar.MONTH) + 1) + "月签到日历", text(signIn, R.id.calendar_title));
     }

@@ -1,6 +1,7 @@
 package com.bellanix.huaxia.project;
 
 import static com.bellanix.huaxia.TestSupport.await;
+import static com.bellanix.huaxia.TestSupport.click;
 import static com.bellanix.huaxia.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,7 +87,7 @@ public class QuestionBankTest {
         await(() -> banner.getAdapter().getCount() == 1);
         assertEquals("中级会计", text(main, R.id.tv_select_coursetype));
 
-        tap(main.findViewById(R.id.tv_exam_cutdown));
+        click(main.findViewById(R.id.tv_exam_cutdown));
         assertEquals("https://news.example/calendar/2.html", news(main).newsUrl);
     }
 
@@ -115,7 +115,7 @@ public class QuestionBankTest {
     @Test
     public void onlineSelfTestDrawsTheBoughtQuestions() {
         MainActivity main = home();
-        tap(main.findViewById(R.id.ll_online_exam));
+        click(main.findViewById(R.id.ll_online_exam));
         Intent exam = next(main, DoExamtActivity.class);
         assertEquals(2, exam.getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
         int drawn = EventBus.getDefault().getStickyEvent(ArrayList.class).size();
@@ -140,10 +140,10 @@ public class QuestionBankTest {
         Activity signIn = open(home(), R.id.ll_signin, SignInActivity.class);
         await(() -> text(signIn, R.id.tv_signin_num).equals("1"));
         assertEquals("签到测试", text(signIn, R.id.tv_signin_txt_flag));
-        tap(signIn.findViewById(R.id.iv_signin));
+        click(signIn.findViewById(R.id.iv_signin));
         assertEquals(3, next(signIn, DoExamtActivity.class).getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
 
-        tap(signIn.findViewById(R.id.iv_right));
+        click(signIn.findViewById(R.id.iv_right));
         await(() -> ShadowDialog.getLatestDialog() != null && clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
         assertTrue(ShareAction.lastShared.getWeb().toUrl().matches("http://.+\\?dealerId=2452819"));
     }
@@ -198,7 +198,7 @@ public class QuestionBankTest {
 
     /** Taps an entry and opens the screen it starts. */
     static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
-        tap(from.findViewById(entry));
+        click(from.findViewById(entry));
         return open(from, screen);
     }
 
@@ -237,11 +237,5 @@ public class QuestionBankTest {
             }
         }
         return false;
-    }
-
-    /** A click through ButterKnife's debounced listener, then the main looper runs (which lets the next click through). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

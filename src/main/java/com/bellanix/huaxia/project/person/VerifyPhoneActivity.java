@@ -77,11 +77,6 @@ public class VerifyPhoneActivity extends BaseActivity {
 
         type = getIntent().getIntExtra("INTENT_EXTRA_FROMWHERE", -1);
         thridLoginBean = (ThridLoginBean) getIntent().getSerializableExtra("INTENT_EXTRA_ENTITY");
-        if (type == -1 || (type == TYPE_BIND && thridLoginBean == null)) {
-            ToastUtils.show("未知错误，请稍后重试");
-            finish();
-            return;
-        }
         tvTitle.setText(type == TYPE_REGIST ? "注册" : type == TYPE_BIND ? "绑定手机号" : "找回密码");
     }
 

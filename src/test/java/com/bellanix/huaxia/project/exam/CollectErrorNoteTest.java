@@ -65,7 +65,7 @@ public class CollectErrorNoteTest {
         assertEquals("持续经营是分期的前提", first.examNote);
     }
 
-    /** F6: removing a question in the favourites list showed the one after the next. */
+    /** Removing a question in the favourites list shows the one after it, not the one after the next. */
     @Test
     public void removingFromFavouritesShowsTheNextQuestion() {
         for (int examId = 1011; examId <= 1014; examId++) {

@@ -141,7 +141,7 @@ public class TimedExamTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains("8题"));
     }
 
-    /** F4, F5: the sign-in share carried a fixed link, and its right rate divided the config's score. */
+    /** The sign-in share carries the result link, its right rate the right answers over the questions. */
     @Test
     public void signInShareCarriesTheResultLink() {
         DoExamtActivity activity = openSignIn();
@@ -151,7 +151,7 @@ public class TimedExamTest {
                 ShareAction.lastShared.getWeb().toUrl());
     }
 
-    /** F3: a sign-in test that timed out was not marked handed in, so its timer and share came back. */
+    /** A sign-in test that timed out is handed in once: its timer and share do not come back. */
     @Test
     public void timedOutSignInTestIsHandedInOnce() throws InterruptedException {
         DoExamtActivity activity = openSignIn();

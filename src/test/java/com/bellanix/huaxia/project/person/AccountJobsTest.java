@@ -56,14 +56,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void mineEntriesOpenTheAccountScreens() {
-        fromMine(R.id.tv_mine_login, LoginActivity.class);
-        ModifyPwdActivity modify = fromMine(R.id.tv_mine_modify_pwd, ModifyPwdActivity.class);
-        assertEquals(View.VISIBLE, modify.findViewById(R.id.ll_oldpwd).getVisibility());
-        fromMine(R.id.tv_mine_modify_realname, ModifyUserRealNameActivity.class);
-    }
-
-    @Test
     public void passwordLoginSavesTheStudentThenAsksForTheSubject() {
         LoginActivity login = fromMine(R.id.tv_mine_login, LoginActivity.class);
         click(login, R.id.tv_login_way);

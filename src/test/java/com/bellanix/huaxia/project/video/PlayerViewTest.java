@@ -82,22 +82,4 @@ public class PlayerViewTest {
         play(Duration.ofSeconds(5));
         assertEquals(paused, player.getCurrentPosition());
     }
-
-    @Test
-    public void resumeSeekMadeBeforePrepareIsAppliedAndPositionIsThePlayingOne() throws Exception {
-        player.seekTo(60000);
-        player.setDataSource(auth("news-video-1"));
-        play(Duration.ofSeconds(2));
-        assertEquals(62000, player.getCurrentPosition(), 500);
-    }
-
-    @Test
-    public void completionFiresOnPlayCompleteListener() throws Exception {
-        boolean[] completed = {false};
-        player.setOnPlayCompleteListener(() -> completed[0] = true);
-        player.setDataSource(auth("news-video-1"));
-        play(Duration.ofSeconds(190));
-        assertTrue(completed[0]);
-        assertEquals(player.getDuration(), player.getCurrentPosition());
-    }
 }

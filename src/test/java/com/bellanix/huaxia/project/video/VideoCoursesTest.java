@@ -113,14 +113,14 @@ public class VideoCoursesTest {
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
         await(() -> find(detail, "讲得很清楚，例题实用") != null);
 
-        click(detail.findViewById(R.id.iv_right));
+        TestSupport.click(detail.findViewById(R.id.iv_right));
         await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        TestSupport.click(listening(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友")));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         click(detail, "在线客服");
         assertEquals(OnLineServiceActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        click(detail.findViewById(R.id.tv_buy)); // (idles after: ButterKnife takes clicks again once idle)
+        TestSupport.click(detail.findViewById(R.id.tv_buy)); // (idles after: ButterKnife takes clicks again once idle)
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(2, order.getIntExtra("INTENT_EXTRA_FROMWHERE", -1));
@@ -174,7 +174,7 @@ public class VideoCoursesTest {
         String progress = String.valueOf(((TextView) ((View) strip.getParent()).findViewById(R.id.tv_progress)).getText());
         assertTrue(progress, progress.matches("(9\\.[89]\\d|10\\.0\\d)%")); // of 300 s
         ActivityController<PlayOverBuyVideoActivity> again = next(home, PlayOverBuyVideoActivity.class, () -> {
-            click(strip);
+            TestSupport.click(listening(strip));
             confirmMobileData();
         }).setup();
         awaitPlaying(again.get());
@@ -271,15 +271,15 @@ public class VideoCoursesTest {
 
     private static void click(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        click(find(activity, text));
+        TestSupport.click(listening(find(activity, text)));
     }
 
-    private static void click(View view) {
+    /** The view, or the nearest parent that takes its clicks. */
+    private static View listening(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     private static View find(Activity activity, String text) {
