@@ -19,8 +19,8 @@ import java.util.Random;
  * test, sign-in, points and the points rule.
  * Seed (stubs/data/exam.json): "examSections" {sectionId, chapterId, courseId, sectionName, sectionExamScore},
  * "exams" {examId, sectionId, examType 1 single / 2 multiple / 3, 4 group with subList, isSingle, examTitle,
- * examResolution, examResolutionVideo, optionList [{optionContent, isRight}]}, "examBuys" {studentId, chapterId},
- * "examTopics", "examErrorCategories", "pointsRule", "examShare".
+ * examResolution, examResolutionVideo, optionList [{optionContent, isRight}]}, "examTopics", "examErrorCategories",
+ * "pointsRule", "examShare"; the online self-test draws from the chapters bought in "purchases".
  * Written by the methods: "examAnswers" {studentId, examId, type 1 right / 0 wrong, studentAnswer, rightNum,
  * errorNum}, "examColls", "examErrors", "examNotes", "examTopicPraises", "examCorrects", "examSigns"
  * {studentId, courseId, date yyyy-MM-dd}, "onlineExamResults"; AddStudentPoints adds to students[].studentPoints.
@@ -150,11 +150,14 @@ public class ExamMethods {
         methods.put("FetchOnlineExam", (req, store) -> {
             int studentId = req.get("studentId").getAsInt();
             List<JsonObject> exams = new ArrayList<>();
-            for (JsonElement element : store.list("exams")) {
-                JsonObject section = store.find("examSections", "sectionId", element.getAsJsonObject().get("sectionId").getAsInt());
-                if (section.get("courseId").getAsInt() == req.get("courseId").getAsInt()
-                        && find(store.list("examBuys"), studentId, section.get("chapterId").getAsInt()) != null) {
-                    exams.add(element.getAsJsonObject());
+            for (JsonObject bank : store.where("questionBanks", "courseId", req.get("courseId").getAsInt())) {
+                for (JsonElement chapter : bank.getAsJsonArray("chapters")) {
+                    int chapterId = chapter.getAsJsonObject().get("chapterId").getAsInt();
+                    if (PurchaseMethods.chapterBought(store, studentId, bank.get("id").getAsInt(), chapterId)) {
+                        for (JsonObject section : store.where("examSections", "chapterId", chapterId)) {
+                            exams.addAll(sectionExams(store, section.get("sectionId").getAsInt()));
+                        }
+                    }
                 }
             }
             Collections.shuffle(exams, new Random(studentId * 31L + today().hashCode()));
@@ -336,12 +339,11 @@ public class ExamMethods {
         return pair;
     }
 
-    /** The entry of a student (studentId) and a question, comment or chapter (examId / chapterId). */
+    /** The entry of a student (studentId) and a question or comment (examId). */
     private static JsonObject find(JsonArray list, int studentId, int id) {
         for (JsonElement element : list) {
             JsonObject object = element.getAsJsonObject();
-            JsonElement other = object.has("examId") ? object.get("examId") : object.get("chapterId");
-            if (object.get("studentId").getAsInt() == studentId && other.getAsInt() == id) {
+            if (object.get("studentId").getAsInt() == studentId && object.get("examId").getAsInt() == id) {
                 return object;
             }
         }

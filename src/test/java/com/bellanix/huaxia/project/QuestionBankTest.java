@@ -114,11 +114,13 @@ public class QuestionBankTest {
 
     @Test
     public void onlineSelfTestDrawsTheBoughtQuestions() {
+        TestSupport.login(2, 1);//所购题库 501 的第一章
         MainActivity main = home();
         tap(main.findViewById(R.id.ll_online_exam));
         Intent exam = next(main, DoExamtActivity.class);
         assertEquals(2, exam.getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
         int drawn = EventBus.getDefault().getStickyEvent(ArrayList.class).size();
+        assertEquals(3, drawn);
         assertEquals(drawn, ((ExamIntentConfigBean) exam.getSerializableExtra("INTENT_EXTRA_ENTITY")).score);
     }
 

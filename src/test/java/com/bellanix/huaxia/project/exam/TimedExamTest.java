@@ -106,7 +106,7 @@ public class TimedExamTest {
         config.examNum = list.size();
         DoExamtActivity activity = open(2, config, list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(((TextView) activity.findViewById(R.id.tv_exam_cutdown)).getText().toString().startsWith("倒计时：08:5"));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_exam_cutdown)).getText().toString().startsWith("倒计时：02:5"));
         answerRight(activity, 1);
         choose(activity, activity.mDatas.get(1).rightAnswers.contains(0) ? 1 : 0);//答错
         assertEquals(View.GONE, page(activity).findViewById(R.id.ll_exam_hide).getVisibility());
@@ -114,14 +114,14 @@ public class TimedExamTest {
         click(activity.getWindow().getDecorView(), R.id.rl_collect);
         positive();
         SignInResultActivity result = result(activity);
-        assertEquals("10.00%", ((TextView) result.findViewById(R.id.tv_accuracy)).getText().toString());
+        assertEquals("25.00%", ((TextView) result.findViewById(R.id.tv_accuracy)).getText().toString());
         TestSupport.await(() -> BackendServer.store().list("onlineExamResults").size() == 1);
         String sent = BackendServer.store().list("onlineExamResults").get(0).toString();
-        assertTrue(sent, sent.contains("\"examNum\":10,\"score\":1,\"useTimeLength\":6"));
+        assertTrue(sent, sent.contains("\"examNum\":4,\"score\":1,\"useTimeLength\":6"));
 
         result.findViewById(R.id.tv_error).performClick();//查看错题
         idle();
-        assertEquals(9, activity.mDatas.size());
+        assertEquals(3, activity.mDatas.size());
         assertEquals(View.VISIBLE, page(activity).findViewById(R.id.ll_exam_hide).getVisibility());
     }
 
