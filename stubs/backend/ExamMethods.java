@@ -121,7 +121,7 @@ public class ExamMethods {
             int studentId = req.get("studentId").getAsInt();
             String content = req.has("content") ? req.get("content").getAsString().trim() : "";
             JsonObject student = store.find("students", "id", studentId);
-            if (content.isEmpty() || student == null || store.find("exams", "examId", req.get("examId").getAsInt()) == null) {
+            if (content.isEmpty() || student == null || findExam(store, req.get("examId").getAsInt()) == null) {
                 return Store.status(400, "评论失败");
             }
             JsonObject topic = new JsonObject();
@@ -141,7 +141,7 @@ public class ExamMethods {
             return Store.ok(store.list("examErrorCategories"));
         });
         methods.put("PublishExamCorrect", (req, store) -> {
-            if (store.find("exams", "examId", req.get("examId").getAsInt()) == null) {
+            if (findExam(store, req.get("examId").getAsInt()) == null) {
                 return Store.status(404, "试题不存在");
             }
             store.list("examCorrects").add(req);
@@ -245,6 +245,19 @@ public class ExamMethods {
             }
         }
         return exams;
+    }
+
+    /** A question or a group's sub-question by its id, or null. */
+    private static JsonObject findExam(Store store, int examId) {
+        for (JsonElement element : store.list("exams")) {
+            JsonObject exam = element.getAsJsonObject();
+            for (JsonElement sub : exam.has("subList") ? exam.getAsJsonArray("subList") : new JsonArray()) {
+                if (sub.getAsJsonObject().get("examId").getAsInt() == examId) {
+                    return sub.getAsJsonObject();
+                }
+            }
+        }
+        return store.find("exams", "examId", examId);
     }
 
     private static List<JsonObject> optionSubs(JsonObject exam) {

@@ -59,6 +59,10 @@ public class ExamPageTest {
         list.scrollBy(0, 400);//往下滑看评论，底部换成写评论
         idle();
         assertEquals(1, activity.vpOpration.getCurrentItem());
+        activity.vpContent.setCurrentItem(3);//共用题干的小题
+        idle();
+        choose(activity, 0);
+        RecyclerView sub = page(activity).findViewById(R.id.rv_content);
         click(activity.getWindow().getDecorView(), R.id.tv_editComment);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         ExamEditCommentActivity edit = Robolectric.buildActivity(ExamEditCommentActivity.class, started.intent).setup().get();
@@ -68,13 +72,15 @@ public class ExamPageTest {
         Intent result = shadowOf(edit).getResultIntent();
         shadowOf(activity).receiveResult(started.intent, shadowOf(edit).getResultCode(), result);
         idle();
-        assertEquals("记住了", text(row(list, 1), R.id.tv_comment_content));
-        assertEquals("学员一", text(row(list, 1), R.id.tv_username));
+        assertEquals("记住了", text(row(sub, 1), R.id.tv_comment_content));
+        assertEquals("学员一", text(row(sub, 1), R.id.tv_username));
     }
 
     @Test
     public void reportsAnErrorWithACategoryAndText() {
         DoExamtActivity activity = openSection(111, 1);
+        activity.vpContent.setCurrentItem(3);//共用题干的小题
+        idle();
         choose(activity, 0);
         click(page(activity), R.id.tv_reError);
         SubmitExamErrorActivity report = Robolectric.buildActivity(SubmitExamErrorActivity.class,
@@ -93,7 +99,7 @@ public class ExamPageTest {
         TestSupport.await(report::isFinishing);
         assertEquals("提交成功，谢谢您的反馈", ShadowToast.getTextOfLatestToast());
         String sent = BackendServer.store().list("examCorrects").get(0).toString();
-        assertTrue(sent, sent.contains("\"examId\":1001") && sent.contains("\"categoryIds\":\"2,3\"") && sent.contains("解析少了一个字"));
+        assertTrue(sent, sent.contains("\"examId\":1005") && sent.contains("\"categoryIds\":\"2,3\"") && sent.contains("解析少了一个字"));
     }
 
     @Test
