@@ -244,6 +244,7 @@ public class ExamMethods {
                 exams.add(element.getAsJsonObject());
             }
         }
+        exams.sort((a, b) -> a.get("examType").getAsInt() - b.get("examType").getAsInt());//按题型，答题卡的顺序
         return exams;
     }
 

@@ -59,10 +59,7 @@ public class AnswerQuestionsTest {
         choose(activity, 0);
         assertEquals("5", text(page(activity), R.id.tv_current_position));
 
-        click(decor, R.id.rl_keypanel);//答题卡跳到第2题
-        View panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_content);
-        ((android.support.v7.widget.RecyclerView) panel).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_dialog_option).performClick();
-        idle();
+        card(activity, 2);//答题卡跳到第2题
         assertEquals(1, activity.vpContent.getCurrentItem());
 
         ResponseExamBean again = call(new RequestExamBean(1, 111, 0), ResponseExamBean.class);//继续做题
@@ -71,6 +68,18 @@ public class AnswerQuestionsTest {
         assertEquals(1, again.section.examList.get(1).examErrorNum);
         assertEquals("{\"sectionExamNum\":5,\"finishNum\":4,\"rightRate\":75,\"curNum\":5}",
                 backend.ExamMethods.sectionState(backend.BackendServer.store(), 1, 111).toString());
+
+        DoExamtActivity other = openSection(112, 1);//多选题存在单选题之间
+        card(other, 6);//多选题
+        assertTrue(text(page(other), R.id.tv_exam_title).startsWith("会计基本假设包括"));
+    }
+
+    /** Opens the answer card and taps the cell at an adapter position (the type titles count). */
+    private static void card(DoExamtActivity activity, int position) {
+        click(activity.getWindow().getDecorView(), R.id.rl_keypanel);
+        View panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_content);
+        ((android.support.v7.widget.RecyclerView) panel).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_dialog_option).performClick();
+        idle();
     }
 
     @Test
