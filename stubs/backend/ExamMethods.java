@@ -214,18 +214,19 @@ public class ExamMethods {
     }
 
     /**
-     * A section's numbers for a student as the section list shows them: the questions (a group counts one per
-     * sub-question with options, as the app flattens them), the questions answered, the right rate in percent,
+     * A section's numbers for a student as the section list shows them: the questions and the questions answered
+     * (a group counts one per sub-question with options, as the app flattens them), the right rate in percent,
      * and the continue point (1-based, the last answered question in the app's flat numbering).
      */
     public static JsonObject sectionState(Store store, int studentId, int sectionId) {
         int flat = 0, finish = 0, right = 0, curNum = 0;
         for (JsonObject exam : sectionExams(store, sectionId)) {
-            flat += exam.has("subList") ? optionSubs(exam).size() : 1;
+            int count = exam.has("subList") ? optionSubs(exam).size() : 1;
+            flat += count;
             JsonObject record = find(store.list("examAnswers"), studentId, exam.get("examId").getAsInt());
             if (record != null && record.has("type")) {
-                finish++;
-                right += record.get("type").getAsInt();
+                finish += count;
+                right += record.get("type").getAsInt() * count;
                 curNum = flat;
             }
         }

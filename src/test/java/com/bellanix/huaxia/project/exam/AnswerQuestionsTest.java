@@ -66,7 +66,7 @@ public class AnswerQuestionsTest {
         assertEquals("A", again.section.examList.get(0).studentAnswer);
         assertEquals("B", again.section.examList.get(1).studentAnswer);
         assertEquals(1, again.section.examList.get(1).examErrorNum);
-        assertEquals("{\"sectionExamNum\":5,\"finishNum\":4,\"rightRate\":75,\"curNum\":5}",
+        assertEquals("{\"sectionExamNum\":5,\"finishNum\":5,\"rightRate\":80,\"curNum\":5}",
                 backend.ExamMethods.sectionState(backend.BackendServer.store(), 1, 111).toString());
 
         DoExamtActivity other = openSection(112, 1);//多选题存在单选题之间
