@@ -7,7 +7,8 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Stand-in for the Umeng share service, which can't be had here: share() reports onStart, then onResult for the
- * chosen platform, and keeps what was shared in {@link #lastShared}, so that a run can read it.
+ * chosen platform (onError when none was chosen), and keeps what was shared in {@link #lastShared}, so that a run
+ * can read it.
  */
 public class ShareAction {
     public static ShareAction lastShared;
@@ -46,7 +47,11 @@ public class ShareAction {
         lastShared = this;
         if (listener != null) {
             listener.onStart(platform);
-            listener.onResult(platform);
+            if (platform == null) {
+                listener.onError(platform, new IllegalStateException("no platform"));
+            } else {
+                listener.onResult(platform);
+            }
         }
     }
 }

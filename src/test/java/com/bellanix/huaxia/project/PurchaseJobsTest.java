@@ -69,6 +69,11 @@ public class PurchaseJobsTest {
 
         click(detail.findViewById(R.id.tv_onlineService));
         follow(OnLineServiceActivity.class);
+
+        click(detail.findViewById(R.id.iv_right));//分享而不选平台
+        TestSupport.await(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), "微信好友"));
+        QuestionBankTest.clickText(dialog().getWindow().getDecorView(), "取消");
+        awaitToast("分享失败");
     }
 
     @Test
