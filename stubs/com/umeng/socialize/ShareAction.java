@@ -35,10 +35,6 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     public UMWeb getWeb() {
         return web;
     }
