@@ -19,8 +19,8 @@ import java.util.Random;
  * test, sign-in, points and the points rule.
  * Seed (stubs/data/exam.json): "examSections" {sectionId, chapterId, courseId, sectionName, sectionExamScore},
  * "exams" {examId, sectionId, examType 1 single / 2 multiple / 3, 4 group with subList, isSingle, examTitle,
- * examResolution, examResolutionVideo, optionList [{optionContent, isRight}]}, "examBuys" {studentId, chapterId},
- * "examTopics", "examErrorCategories", "pointsRule", "examShare".
+ * examResolution, examResolutionVideo, optionList [{optionContent, isRight}]}, "examTopics", "examErrorCategories",
+ * "pointsRule", "examShare"; the online self-test draws from the chapters bought in "purchases".
  * Written by the methods: "examAnswers" {studentId, examId, type 1 right / 0 wrong, studentAnswer, rightNum,
  * errorNum}, "examColls", "examErrors", "examNotes", "examTopicPraises", "examCorrects", "examSigns"
  * {studentId, courseId, date yyyy-MM-dd}, "onlineExamResults"; AddStudentPoints adds to students[].studentPoints.
@@ -121,7 +121,7 @@ public class ExamMethods {
             int studentId = req.get("studentId").getAsInt();
             String content = req.has("content") ? req.get("content").getAsString().trim() : "";
             JsonObject student = store.find("students", "id", studentId);
-            if (content.isEmpty() || student == null || store.find("exams", "examId", req.get("examId").getAsInt()) == null) {
+            if (content.isEmpty() || student == null || findExam(store, req.get("examId").getAsInt()) == null) {
                 return Store.status(400, "评论失败");
             }
             JsonObject topic = new JsonObject();
@@ -141,7 +141,7 @@ public class ExamMethods {
             return Store.ok(store.list("examErrorCategories"));
         });
         methods.put("PublishExamCorrect", (req, store) -> {
-            if (store.find("exams", "examId", req.get("examId").getAsInt()) == null) {
+            if (findExam(store, req.get("examId").getAsInt()) == null) {
                 return Store.status(404, "试题不存在");
             }
             store.list("examCorrects").add(req);
@@ -150,11 +150,14 @@ public class ExamMethods {
         methods.put("FetchOnlineExam", (req, store) -> {
             int studentId = req.get("studentId").getAsInt();
             List<JsonObject> exams = new ArrayList<>();
-            for (JsonElement element : store.list("exams")) {
-                JsonObject section = store.find("examSections", "sectionId", element.getAsJsonObject().get("sectionId").getAsInt());
-                if (section.get("courseId").getAsInt() == req.get("courseId").getAsInt()
-                        && find(store.list("examBuys"), studentId, section.get("chapterId").getAsInt()) != null) {
-                    exams.add(element.getAsJsonObject());
+            for (JsonObject bank : store.where("questionBanks", "courseId", req.get("courseId").getAsInt())) {
+                for (JsonElement chapter : bank.getAsJsonArray("chapters")) {
+                    int chapterId = chapter.getAsJsonObject().get("chapterId").getAsInt();
+                    if (PurchaseMethods.chapterBought(store, studentId, bank.get("id").getAsInt(), chapterId)) {
+                        for (JsonObject section : store.where("examSections", "chapterId", chapterId)) {
+                            exams.addAll(sectionExams(store, section.get("sectionId").getAsInt()));
+                        }
+                    }
                 }
             }
             Collections.shuffle(exams, new Random(studentId * 31L + today().hashCode()));
@@ -211,18 +214,19 @@ public class ExamMethods {
     }
 
     /**
-     * A section's numbers for a student as the section list shows them: the questions (a group counts one per
-     * sub-question with options, as the app flattens them), the questions answered, the right rate in percent,
+     * A section's numbers for a student as the section list shows them: the questions and the questions answered
+     * (a group counts one per sub-question with options, as the app flattens them), the right rate in percent,
      * and the continue point (1-based, the last answered question in the app's flat numbering).
      */
     public static JsonObject sectionState(Store store, int studentId, int sectionId) {
         int flat = 0, finish = 0, right = 0, curNum = 0;
         for (JsonObject exam : sectionExams(store, sectionId)) {
-            flat += exam.has("subList") ? optionSubs(exam).size() : 1;
+            int count = exam.has("subList") ? optionSubs(exam).size() : 1;
+            flat += count;
             JsonObject record = find(store.list("examAnswers"), studentId, exam.get("examId").getAsInt());
             if (record != null && record.has("type")) {
-                finish++;
-                right += record.get("type").getAsInt();
+                finish += count;
+                right += record.get("type").getAsInt() * count;
                 curNum = flat;
             }
         }
@@ -241,7 +245,21 @@ public class ExamMethods {
                 exams.add(element.getAsJsonObject());
             }
         }
+        exams.sort((a, b) -> a.get("examType").getAsInt() - b.get("examType").getAsInt());//按题型，答题卡的顺序
         return exams;
+    }
+
+    /** A question or a group's sub-question by its id, or null. */
+    private static JsonObject findExam(Store store, int examId) {
+        for (JsonElement element : store.list("exams")) {
+            JsonObject exam = element.getAsJsonObject();
+            for (JsonElement sub : exam.has("subList") ? exam.getAsJsonArray("subList") : new JsonArray()) {
+                if (sub.getAsJsonObject().get("examId").getAsInt() == examId) {
+                    return sub.getAsJsonObject();
+                }
+            }
+        }
+        return store.find("exams", "examId", examId);
     }
 
     private static List<JsonObject> optionSubs(JsonObject exam) {
@@ -336,12 +354,11 @@ public class ExamMethods {
         return pair;
     }
 
-    /** The entry of a student (studentId) and a question, comment or chapter (examId / chapterId). */
+    /** The entry of a student (studentId) and a question or comment (examId). */
     private static JsonObject find(JsonArray list, int studentId, int id) {
         for (JsonElement element : list) {
             JsonObject object = element.getAsJsonObject();
-            JsonElement other = object.has("examId") ? object.get("examId") : object.get("chapterId");
-            if (object.get("studentId").getAsInt() == studentId && other.getAsInt() == id) {
+            if (object.get("studentId").getAsInt() == studentId && object.get("examId").getAsInt() == id) {
                 return object;
             }
         }
