@@ -1311,7 +1311,7 @@ public class PlayerView {
 
     private void onProgressSlide(float percent) {
         long duration = videoView.getDuration();
-        long currentPosition = 0;
+        long currentPosition = getCurrentPosition();
         // One full-width swipe moves at most 100 s, or less for a shorter remaining duration. For
         // example, a 300 px drag on a 1000 px wide view with a 600000 ms video gives 0.3 * 100000
         // = +30 s.

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -179,6 +180,14 @@ public class VideoCoursesTest {
         }).setup();
         awaitPlaying(again.get());
         assertEquals(watched, text(again.get(), R.id.tv_smallscreen_currenttime));
+        // a swipe across 3/10 of the video seeks 30 s on from there
+        View box = again.get().findViewById(R.id.app_video_box);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 0 : box.getWidth() * 0.3f, 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String sought = text(again.get(), R.id.tv_smallscreen_currenttime);
+        assertTrue(sought, sought.matches("00:59|01:0[01]"));
         again.pause().stop().destroy();
     }
 
