@@ -66,6 +66,9 @@ public class PurchaseRulesTest {
         TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
         click(row(dialog().findViewById(R.id.rv_content), 0));
         awaitToast("本课程您已经购买，不可重复购买。");
+        click(row(dialog().findViewById(R.id.rv_content), 1));
+        click(row(dialog().findViewById(R.id.rv_content), 2));//未买的都选了：买全部
+        assertEquals("￥99.0", text(dialog().getWindow().getDecorView(), R.id.price));
         ConfirmOrderActivity confirm = submit();
         TestSupport.await(() -> confirm.findViewById(R.id.ll_buyed_container).getVisibility() == View.VISIBLE);
         assertEquals("-40.0元", text(confirm.getWindow().getDecorView(), R.id.tv_buyed_value));

@@ -483,7 +483,7 @@ public class ExamDetailActivity extends BaseActivity {
                             if (mBuyDatas.size() == getResNoBuyNum() && getResNoBuyNum() != 1) {
                                 isBuyAll = true;
                                 mBuyDatas.clear();
-                                price.setText("￥" + chapterBean.chapterDiscountPrice);
+                                price.setText("￥" + listBean.resourseDiscountPrice);
                             } else {
                                 isBuyAll = false;
                                 price.setText("￥" + getWillBuyPrice());
