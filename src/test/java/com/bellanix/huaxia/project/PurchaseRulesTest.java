@@ -84,19 +84,23 @@ public class PurchaseRulesTest {
         ExamDetailActivity detail = detail(moreBanks(2), 0);
         click(detail.findViewById(R.id.tv_buy));
         TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
-        click(row(dialog().findViewById(R.id.rv_content), 0));
+        click(row(dialog().findViewById(R.id.rv_content), 1));
+        click(row(dialog().findViewById(R.id.rv_content), 2));
+        assertEquals("￥29.80", text(dialog().getWindow().getDecorView(), R.id.price));
         ConfirmOrderActivity confirm = submit();
-        assertEquals("共1件商品", text(confirm.getWindow().getDecorView(), R.id.product_num));
+        assertEquals("共2件商品", text(confirm.getWindow().getDecorView(), R.id.product_num));
+        assertEquals("￥29.80", text(confirm.getWindow().getDecorView(), R.id.myorderPrice));
         pay(confirm, R.id.ll_alipay);
         awaitToast("支付失败，请您稍后再试。");
         MyOrderActivity orders = follow(MyOrderActivity.class);
         RecyclerView list = list(orders.getWindow().getDecorView(), 2);
         assertEquals("待付款", text(row(list, 0), R.id.tv_payStatus));
-        assertTrue(shows(row(list, 0), "合计：￥30.0"));
+        assertTrue(shows(row(list, 0), "合计：￥29.8"));
 
         click(row(list, 0));
         ConfirmOrderActivity detailOfOrder = follow(ConfirmOrderActivity.class);
         TestSupport.await(() -> "支付订单".equals(text(detailOfOrder.getWindow().getDecorView(), R.id.tv_submit)));
+        assertEquals("￥29.80", text(detailOfOrder.getWindow().getDecorView(), R.id.price));
         pay(detailOfOrder, R.id.ll_wxpay);
         awaitToast("支付订单错误，请稍后重试");
         assertEquals(0, lastOrder().get("orderStatus").getAsInt());

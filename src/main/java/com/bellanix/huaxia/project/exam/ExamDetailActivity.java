@@ -67,6 +67,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -376,8 +377,8 @@ public class ExamDetailActivity extends BaseActivity {
     }
 
     /**
-     * Float sum of the picked chapters' discount prices. For example, 19.9 + 29.9 shows about
-     * 49.8; an empty selection gives 0.
+     * Float sum of the picked chapters' discount prices, shown with two decimals. For example,
+     * 19.9 + 29.9 shows 49.80; an empty selection gives 0.
      */
     public float getWillBuyPrice() {
         float num = 0;
@@ -472,7 +473,7 @@ public class ExamDetailActivity extends BaseActivity {
                             // the remaining picks.
                             isBuyAll = false;
                             mBuyDatas.remove(chapterBean);
-                            price.setText("￥" + getWillBuyPrice());
+                            price.setText("￥" + new DecimalFormat("0.00").format(getWillBuyPrice()));
                         } else {
                             mBuyDatas.add(chapterBean);
                             // Picking the last unbought chapter switches to buy-all mode and
@@ -486,7 +487,7 @@ public class ExamDetailActivity extends BaseActivity {
                                 price.setText("￥" + listBean.resourseDiscountPrice);
                             } else {
                                 isBuyAll = false;
-                                price.setText("￥" + getWillBuyPrice());
+                                price.setText("￥" + new DecimalFormat("0.00").format(getWillBuyPrice()));
                             }
                         }
                     }

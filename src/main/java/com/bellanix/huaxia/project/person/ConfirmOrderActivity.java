@@ -222,7 +222,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             requestIsBuyVideo();
         } else if (mFromWhere == fromWhere_exam_course) {
             ConfirmOrderWrapperBean wrapperBean = (ConfirmOrderWrapperBean) mIntentDataObj;
-            // Sum of the chapter discount prices. Example: chapters at 10 and 20 show ￥30.0 for
+            // Sum of the chapter discount prices. Example: chapters at 10 and 20 show ￥30.00 for
             // both the total and the payable amount.
             double totalPrice = 0;
             for (int m = 0; m < wrapperBean.mBuyDatas.size(); m++) {
@@ -239,8 +239,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 totalPrice += dataBean.chapterDiscountPrice;
             }
             productNum.setText("共" + wrapperBean.mBuyDatas.size() + "件商品");
-            price.setText("￥" + totalPrice);
-            myorderPrice.setText("￥" + totalPrice);
+            price.setText("￥" + new DecimalFormat("0.00").format(totalPrice));
+            myorderPrice.setText("￥" + new DecimalFormat("0.00").format(totalPrice));
         } else if (mFromWhere == fromWhere_video_class) {
             ResponseAllVideoBean.DataBean dataBean = (ResponseAllVideoBean.DataBean) mIntentDataObj;
             final View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_confirm_order_item, contentView, false);
@@ -409,7 +409,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             contentView.addView(itemView);
                         }
                         productNum.setText("共" + orderDetail.subOrderList.size() + "件商品");
-                        price.setText("￥" + totalPrice);
+                        price.setText("￥" + new DecimalFormat("0.00").format(totalPrice));
                         myorderPrice.setText("￥" + orderDetail.orderFee);
 
                         // The total of the sub-order prices minus the charged fee. Example: 99 +
