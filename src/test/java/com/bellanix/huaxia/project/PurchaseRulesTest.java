@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -97,7 +100,11 @@ public class PurchaseRulesTest {
         assertEquals("待付款", text(row(list, 0), R.id.tv_payStatus));
         assertTrue(shows(row(list, 0), "合计：￥29.8"));
 
-        click(row(list, 0));
+        View order = row(list, 0), pay = order.findViewById(R.id.tv_pay);// a finger on 去付款
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            order.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pay.getX() + ((View) pay.getParent()).getX(), pay.getY() + ((View) pay.getParent()).getY(), 0));
+        }
+        TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ConfirmOrderActivity detailOfOrder = follow(ConfirmOrderActivity.class);
         TestSupport.await(() -> "支付订单".equals(text(detailOfOrder.getWindow().getDecorView(), R.id.tv_submit)));
         assertEquals("￥29.80", text(detailOfOrder.getWindow().getDecorView(), R.id.price));
