@@ -866,6 +866,8 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
 
                         if (fromWhere == fromWhere_Error) {//错题
                             dealDel();
+                        } else {
+                            EventBus.getDefault().post(new EventBusDoExamModelBean(currentDoExamModel));// 题页重绑，错题本按钮随新状态
                         }
                     }
                     ToastUtils.show(codeAndMessageBean.message);

@@ -53,6 +53,7 @@ public class CollectErrorNoteTest {
         choose(activity, 1);
         click(page(activity), R.id.tv_addError);
         TestSupport.await(() -> "已加入错题本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("移出错题本", TestSupport.text(page(activity), R.id.tv_addError));
         click(page(activity), R.id.tv_editNote);
         View note = ShadowDialog.getLatestDialog().findViewById(R.id.et_content);
         ((EditText) note).setText("持续经营是分期的前提");
