@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bellanix.huaxia.MainActivity;
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
@@ -49,7 +51,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -169,15 +173,27 @@ public class QuestionBankTest {
 
     @Test
     public void favouritesOpenTheExamAndReloadWhenTheLastIsRemoved() {
-        JsonObject coll = new JsonObject();
-        coll.addProperty("studentId", 1);
-        coll.addProperty("examId", 50004);
-        BackendServer.store().list("examColls").add(coll);
-        Activity collect = open(home(), R.id.fl_collect, ErrorNoteCollectActivity.class);
+        JsonObject coll = null;
+        for (int examId : new int[]{50001, 50002}) {
+            BackendServer.store().list("examColls").add(coll = new JsonObject());
+            coll.addProperty("studentId", 1);
+            coll.addProperty("examId", examId);
+        }
+        MainActivity main = home();
+        tap(main.findViewById(R.id.fl_collect));
+        ActivityController<ErrorNoteCollectActivity> controller = Robolectric.buildActivity(ErrorNoteCollectActivity.class, next(main, ErrorNoteCollectActivity.class)).setup();
+        Activity collect = controller.get();
         RecyclerView list = list(collect, R.id.rv_content);
         await(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
-        assertEquals(5, next(collect, DoExamtActivity.class).getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
+        Activity exam = open(collect, DoExamtActivity.class);
+        assertEquals(5, exam.getIntent().getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
+        controller.pause().stop();
+        tap(exam.findViewById(R.id.rl_collect));//移除一题后回到列表
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        controller.restart().resume();
+        await(() -> "共1题".equals(text(row(list, 0), R.id.tv_questionNum)));
 
         BackendServer.store().list("examColls").remove(coll);//做题页移除了最后一题
         EventBus.getDefault().post(new EventBusExamDelBean());

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 我的错题(1)、我的收藏(2)、我的笔记(3)：按章节列出，点章节做题；做题页移除完最后一题后重新加载
+ * 我的错题(1)、我的收藏(2)、我的笔记(3)：按章节列出，点章节做题；回到本页及做题页移除完最后一题后重新加载
  */
 public class ErrorNoteCollectActivity extends BaseActivity {
 
@@ -74,7 +74,12 @@ public class ErrorNoteCollectActivity extends BaseActivity {
 
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(mAdapter = new ErrorNoteCollectAdapter());
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloading on every resume makes the counts reflect questions removed on the exam screen.
         requestData();
     }
 
