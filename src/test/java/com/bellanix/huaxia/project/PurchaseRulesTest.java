@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -66,6 +69,9 @@ public class PurchaseRulesTest {
         TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
         click(row(dialog().findViewById(R.id.rv_content), 0));
         awaitToast("本课程您已经购买，不可重复购买。");
+        click(row(dialog().findViewById(R.id.rv_content), 1));
+        click(row(dialog().findViewById(R.id.rv_content), 2));//未买的都选了：买全部
+        assertEquals("￥99.0", text(dialog().getWindow().getDecorView(), R.id.price));
         ConfirmOrderActivity confirm = submit();
         TestSupport.await(() -> confirm.findViewById(R.id.ll_buyed_container).getVisibility() == View.VISIBLE);
         assertEquals("-40.0元", text(confirm.getWindow().getDecorView(), R.id.tv_buyed_value));
@@ -81,19 +87,27 @@ public class PurchaseRulesTest {
         ExamDetailActivity detail = detail(moreBanks(2), 0);
         click(detail.findViewById(R.id.tv_buy));
         TestSupport.await(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
-        click(row(dialog().findViewById(R.id.rv_content), 0));
+        click(row(dialog().findViewById(R.id.rv_content), 1));
+        click(row(dialog().findViewById(R.id.rv_content), 2));
+        assertEquals("￥29.80", text(dialog().getWindow().getDecorView(), R.id.price));
         ConfirmOrderActivity confirm = submit();
-        assertEquals("共1件商品", text(confirm.getWindow().getDecorView(), R.id.product_num));
+        assertEquals("共2件商品", text(confirm.getWindow().getDecorView(), R.id.product_num));
+        assertEquals("￥29.80", text(confirm.getWindow().getDecorView(), R.id.myorderPrice));
         pay(confirm, R.id.ll_alipay);
         awaitToast("支付失败，请您稍后再试。");
         MyOrderActivity orders = follow(MyOrderActivity.class);
         RecyclerView list = list(orders.getWindow().getDecorView(), 2);
         assertEquals("待付款", text(row(list, 0), R.id.tv_payStatus));
-        assertTrue(shows(row(list, 0), "合计：￥30.0"));
+        assertTrue(shows(row(list, 0), "合计：￥29.8"));
 
-        click(row(list, 0));
+        View order = row(list, 0), pay = order.findViewById(R.id.tv_pay);// a finger on 去付款
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            order.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pay.getX() + ((View) pay.getParent()).getX(), pay.getY() + ((View) pay.getParent()).getY(), 0));
+        }
+        TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ConfirmOrderActivity detailOfOrder = follow(ConfirmOrderActivity.class);
         TestSupport.await(() -> "支付订单".equals(text(detailOfOrder.getWindow().getDecorView(), R.id.tv_submit)));
+        assertEquals("￥29.80", text(detailOfOrder.getWindow().getDecorView(), R.id.price));
         pay(detailOfOrder, R.id.ll_wxpay);
         awaitToast("支付订单错误，请稍后重试");
         assertEquals(0, lastOrder().get("orderStatus").getAsInt());
