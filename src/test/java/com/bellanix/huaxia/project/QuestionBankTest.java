@@ -182,7 +182,7 @@ public class QuestionBankTest {
             coll.addProperty("examId", examId);
         }
         MainActivity main = home();
-        tap(main.findViewById(R.id.fl_collect));
+        click(main.findViewById(R.id.fl_collect));
         ActivityController<ErrorNoteCollectActivity> controller = Robolectric.buildActivity(ErrorNoteCollectActivity.class, next(main, ErrorNoteCollectActivity.class)).setup();
         Activity collect = controller.get();
         RecyclerView list = list(collect, R.id.rv_content);
@@ -191,7 +191,7 @@ public class QuestionBankTest {
         Activity exam = open(collect, DoExamtActivity.class);
         assertEquals(5, exam.getIntent().getIntExtra("INTENT_EXTRA_FROMWHERE", 0));
         controller.pause().stop();
-        tap(exam.findViewById(R.id.rl_collect));//移除一题后回到列表
+        click(exam.findViewById(R.id.rl_collect));//移除一题后回到列表
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         controller.restart().resume();
