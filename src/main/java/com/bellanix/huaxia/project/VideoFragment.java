@@ -36,6 +36,7 @@ import com.bellanix.huaxia.base.BaseFragment;
 import com.bellanix.huaxia.http.GsonWrapper;
 import com.bellanix.huaxia.http.KalleHttpRequest;
 import com.bellanix.huaxia.http.OnResponseListener;
+import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusCourseTypeSwitchBean;
 import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
 import com.bellanix.huaxia.project.model.normal.PlayBean;
@@ -463,6 +464,8 @@ public class VideoFragment extends BaseFragment {
 
     @OnClick(2131231279)
     public void onViewClicked() {
+        int courseTypeId = SPUtils.getInstance("SP_NAME_APP").getInt("SP_COURSETYPEID");
+        SelectCourseTypeActivity.toThis(mContext, courseTypeId, 1);
     }
 
 

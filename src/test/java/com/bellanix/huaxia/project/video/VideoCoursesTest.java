@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import com.bellanix.huaxia.MainActivity;
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
 import com.bellanix.huaxia.project.common.OnLineServiceActivity;
-import com.bellanix.huaxia.project.model.eventbus.EventBusCourseTypeSwitchBean;
+import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
 import com.bellanix.huaxia.project.model.response.ResponseAllVideoBean;
 import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
@@ -79,9 +80,11 @@ public class VideoCoursesTest {
         EventBus.getDefault().post(new EventBusVideoPaySucBean(102));
         await(() -> find(main, "￥159.0") == null && find(main, "经济法基础精讲班") != null);
 
-        // another subject chosen: its courses, none bought
-        TestSupport.login(2, 2);
-        EventBus.getDefault().post(new EventBusCourseTypeSwitchBean());
+        // another subject chosen from the tab's 选择科目: its courses, none bought
+        SelectCourseTypeActivity subjects = next(main, SelectCourseTypeActivity.class, () -> TestSupport.click(find(main, "选择科目"))).setup().get();
+        RecyclerView list = subjects.findViewById(R.id.rv_content);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
         await(() -> find(main, "财务管理精讲班") != null && find(main, "初级会计真题解析班") == null && find(main, "去购买") != null);
     }
 
