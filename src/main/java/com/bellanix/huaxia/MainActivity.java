@@ -11,6 +11,8 @@ import com.bellanix.huaxia.base.BaseActivity;
 import com.bellanix.huaxia.project.MineFragment;
 import com.bellanix.huaxia.project.QuestionBankFragment;
 import com.bellanix.huaxia.project.VideoFragment;
+import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
+import com.bellanix.huaxia.util.SPUtils;
 
 import java.util.ArrayList;
 
@@ -45,5 +47,9 @@ public class MainActivity extends BaseActivity {
         vpMain.setOffscreenPageLimit(fragments.size());
         vpMain.setAdapter(new DefultTablayoutAdapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tab_main)).setupWithViewPager(vpMain);
+
+        if (SPUtils.getInstance("SP_NAME_APP").getInt("SP_COURSETYPEID", -1) == -1) { // 未选择过考试类型
+            SelectCourseTypeActivity.toThis(mContext, 0, 1);
+        }
     }
 }

@@ -2,8 +2,11 @@ package com.bellanix.huaxia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+
+import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,5 +33,7 @@ public class MainActivityTest {
         assertEquals("视频", tabs.getTabAt(1).getText());
         assertEquals("我的", tabs.getTabAt(2).getText());
         assertTrue(HXApplication.getInstance().getDaoSession().getPlayTimeVedioDao().loadAll().isEmpty());
+        // a first start (no subject chosen yet) asks for the subject
+        assertEquals(SelectCourseTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
