@@ -32,6 +32,7 @@ import com.bellanix.huaxia.project.exam.MyExamActivity;
 import com.bellanix.huaxia.project.exam.RankingActivity;
 import com.bellanix.huaxia.project.exam.SignInActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusCourseTypeSwitchBean;
+import com.bellanix.huaxia.project.model.eventbus.EventBusLoginSucBean;
 import com.bellanix.huaxia.project.model.normal.ExamBean;
 import com.bellanix.huaxia.project.model.normal.ExamIntentConfigBean;
 import com.bellanix.huaxia.project.model.request.RequestOnlinExamBean;
@@ -381,6 +382,12 @@ public class QuestionBankFragment extends BaseFragment {
     public void SwitchCourseType(EventBusCourseTypeSwitchBean bean) {
         // After a switch, the label and the home data are both refreshed for the new course type.
         setCourseTypeUI();
+        requestData();
+    }
+
+    //登录之后
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginSuc(EventBusLoginSucBean bean) {
         requestData();
     }
 

@@ -38,6 +38,7 @@ import com.bellanix.huaxia.http.KalleHttpRequest;
 import com.bellanix.huaxia.http.OnResponseListener;
 import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusCourseTypeSwitchBean;
+import com.bellanix.huaxia.project.model.eventbus.EventBusLoginSucBean;
 import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
 import com.bellanix.huaxia.project.model.normal.PlayBean;
 import com.bellanix.huaxia.project.model.request.RequestAllVideoBean;
@@ -438,6 +439,14 @@ public class VideoFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SwitchCourseType(EventBusCourseTypeSwitchBean eventBusCourseTypeSwitchBean) {
+        requestData();
+    }
+
+    /**
+     * A login reloads the list for the logged-in student.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginSuc(EventBusLoginSucBean eventBusLoginSucBean) {
         requestData();
     }
 

@@ -5,7 +5,9 @@ import static com.bellanix.huaxia.TestSupport.text;
 import static com.bellanix.huaxia.project.person.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusCourseTypeSwitchBean;
 import com.bellanix.huaxia.project.model.eventbus.EventBusLoginSucBean;
 import com.bellanix.huaxia.util.SPUtils;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,14 +85,23 @@ public class AccountJobsTest {
     @Test
     public void phoneCodeLoginWithTheSentCode() {
         SPUtils.getInstance("SP_NAME_APP").put("SP_COURSETYPEID", 1);
-        LoginActivity login = fromMine(R.id.tv_mine_login, LoginActivity.class);
+        JsonObject sign = new JsonObject(); // student 2 has signed in once
+        sign.addProperty("studentId", 2);
+        sign.addProperty("courseId", 1);
+        BackendServer.store().list("examSigns").add(sign);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tv_mine_login);
+        LoginActivity login = open(main.pause().get(), LoginActivity.class);
         String code = requestCode(login, "13800000002");
         assertEquals("60秒后重新获取", text(login, R.id.tv_getverfication));
         type(login, R.id.et_verfication, code);
         click(login, R.id.tv_login);
         await(login::isFinishing);
         assertEquals(2, userId());
-        open(login, MainActivity.class);
+        Intent back = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        main.newIntent(back).resume(); // toThis brings back the running MainActivity: its pages show the student
+        await(() -> text(main.get(), R.id.tv_signin_num).equals("1") && main.get().findViewById(R.id.ll_empty).getVisibility() == View.GONE);
     }
 
     @Test
