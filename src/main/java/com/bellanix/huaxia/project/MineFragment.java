@@ -1,6 +1,8 @@
 package com.bellanix.huaxia.project;
 
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.base.BaseFragment;
@@ -9,6 +11,7 @@ import com.bellanix.huaxia.project.person.ModifyPwdActivity;
 import com.bellanix.huaxia.project.person.ModifyUserRealNameActivity;
 import com.bellanix.huaxia.project.person.MyAccountActivity;
 import com.bellanix.huaxia.project.person.MyOrderActivity;
+import com.bellanix.huaxia.util.SPUtils;
 
 /**
  * 文件描述：我的，进入账户相关页面
@@ -27,6 +30,14 @@ public class MineFragment extends BaseFragment {
         mainView.findViewById(R.id.tv_mine_modify_realname).setOnClickListener(this);
         mainView.findViewById(R.id.tv_my_account).setOnClickListener(this);
         mainView.findViewById(R.id.tv_my_order).setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 登录后显示学员名
+        String userName = SPUtils.getInstance("SP_NAME_USER").getString("SP_USERNAME");
+        ((TextView) viewContent.findViewById(R.id.tv_mine_login)).setText(TextUtils.isEmpty(userName) ? "登录" : userName);
     }
 
     @Override

@@ -90,6 +90,7 @@ public class AccountJobsTest {
         sign.addProperty("courseId", 1);
         BackendServer.store().list("examSigns").add(sign);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("登录", text(main.get(), R.id.tv_mine_login));
         click(main.get(), R.id.tv_mine_login);
         LoginActivity login = open(main.pause().get(), LoginActivity.class);
         String code = requestCode(login, "13800000002");
@@ -102,6 +103,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         main.newIntent(back).resume(); // toThis brings back the running MainActivity: its pages show the student
         await(() -> text(main.get(), R.id.tv_signin_num).equals("1") && main.get().findViewById(R.id.ll_empty).getVisibility() == View.GONE);
+        assertEquals("学员二", text(main.get(), R.id.tv_mine_login));
     }
 
     @Test
