@@ -135,7 +135,9 @@ public class QuestionBankTest {
 
     @Test
     public void signInShowsTheCountStartsTheTestAndSharesTheApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion <= 32) { // Android 13+ grants it to no app that targets 33+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
         sign(LocalDate.now().minusDays(1));
         Activity signIn = open(home(), R.id.ll_signin, SignInActivity.class);
         await(() -> text(signIn, R.id.tv_signin_num).equals("1"));
