@@ -36,7 +36,9 @@ import com.bellanix.huaxia.base.BaseFragment;
 import com.bellanix.huaxia.http.GsonWrapper;
 import com.bellanix.huaxia.http.KalleHttpRequest;
 import com.bellanix.huaxia.http.OnResponseListener;
+import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusCourseTypeSwitchBean;
+import com.bellanix.huaxia.project.model.eventbus.EventBusLoginSucBean;
 import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
 import com.bellanix.huaxia.project.model.normal.PlayBean;
 import com.bellanix.huaxia.project.model.request.RequestAllVideoBean;
@@ -441,6 +443,14 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
+     * A login reloads the list for the logged-in student.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginSuc(EventBusLoginSucBean eventBusLoginSucBean) {
+        requestData();
+    }
+
+    /**
      * After a payment the empty-state header is hidden at once, then the list is reloaded so the
      * purchase shows up.
      */
@@ -463,6 +473,8 @@ public class VideoFragment extends BaseFragment {
 
     @OnClick(2131231279)
     public void onViewClicked() {
+        int courseTypeId = SPUtils.getInstance("SP_NAME_APP").getInt("SP_COURSETYPEID");
+        SelectCourseTypeActivity.toThis(mContext, courseTypeId, 1);
     }
 
 
