@@ -86,8 +86,8 @@ public class QuestionBankFragment extends BaseFragment {
 
     @Override
     public void initContentView(View content) {
-        // Registered here and unregistered in onDestroy. While registered, SwitchCourseType
-        // receives course-switch events on the main thread.
+        // Registered here and unregistered in onDestroy. While registered, SwitchCourseType and
+        // loginSuc receive course-switch and login events on the main thread.
         EventBus.getDefault().register(this);
 
         // Sizes the spacer view to the real status bar height at runtime. The cast assumes the
