@@ -180,6 +180,8 @@ public class LoginActivity extends BaseActivity {
      * 检查手机号
      */
     private void checkPhone() {
+        // A code is good only for the phone it was sent to: asking again drops the old one.
+        txtVerficationCode = null;
         phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || !FormatUtils.isMobileNO(phone)) {
             tvGetverfication.resetState();

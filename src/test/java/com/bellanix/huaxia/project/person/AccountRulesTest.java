@@ -74,6 +74,11 @@ public class AccountRulesTest {
         RegistActivity regist = open(login, RegistActivity.class);
         assertEquals("该手机号还未注册，请先注册", toast());
         assertEquals("13912345678", regist.getIntent().getStringExtra("INTENT_EXTRA_PHONE"));
+        // asking for a code for another number drops the code sent before
+        type(login, R.id.et_phone, "1380000");
+        click(login, R.id.tv_getverfication);
+        click(login, R.id.tv_login);
+        assertEquals("请先获取验证码", toast());
     }
 
     @Test
