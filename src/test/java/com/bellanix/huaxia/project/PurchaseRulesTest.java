@@ -59,6 +59,14 @@ public class PurchaseRulesTest {
         assertEquals("最高只能使用30元优惠券", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("20元优惠券", text(confirm.getWindow().getDecorView(), R.id.tv_coupon_value));
         assertEquals("￥79.00", text(confirm.getWindow().getDecorView(), R.id.myorderPrice));
+        // unticking in the sheet and closing it keeps the confirmed coupon, which the order then uses
+        click(confirm.findViewById(R.id.ll_coupon_click));
+        click(row(dialog().findViewById(R.id.rv_content), 1));
+        click(dialog().findViewById(R.id.iv_close));
+        assertEquals("￥79.00", text(confirm.getWindow().getDecorView(), R.id.myorderPrice));
+        pay(confirm, R.id.ll_alipay);
+        awaitToast("支付失败，请您稍后再试。");
+        assertEquals(79.0, lastOrder().get("orderFee").getAsDouble(), 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bellanix.huaxia.project.person;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -471,15 +472,24 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     /**
      * Bottom sheet for picking coupons. Ticks are toggled in mUserCoupons, and confirming
-     * recomputes the displayed payable amount.
+     * recomputes the displayed payable amount; closing it without confirming restores the coupons
+     * confirmed before, which the page shows.
      */
     private void showCouponDialog() {
         final Dialog selectCouponDialog = new Dialog(mContext, R.style.MaterialDialogSheet);
+        final ArrayList<ResponseMyCouponBean.DataBean> confirmedCoupons = new ArrayList<>(mUserCoupons);
         View selectCouponDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_confirm_order_select_coupon, null);
         selectCouponDialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectCouponDialog.dismiss();
+                selectCouponDialog.cancel();
+            }
+        });
+        selectCouponDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mUserCoupons.clear();
+                mUserCoupons.addAll(confirmedCoupons);
             }
         });
         RecyclerView rvContentView = selectCouponDialogView.findViewById(R.id.rv_content);
