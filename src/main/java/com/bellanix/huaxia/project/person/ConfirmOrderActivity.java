@@ -335,6 +335,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // Any failed or empty answer leaves the price shown by initView unchanged.
                 if (dataBean == null
                         || dataBean.statusCode != 200
+                        || dataBean.data == null
                         || dataBean.data.size() <= 0) {
                     return;
                 }
