@@ -161,6 +161,8 @@ public class Helper {
             JSONObject jsonObject = new JSONObject(data);
             String phoneNumber = jsonObject.getString("phoneNumber");
             intent.setData(Uri.parse("tel:" + phoneNumber));
+            // Started from the application context, so it needs a task of its own.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CustomApp.instance.getApplicationContext().startActivity(intent); //启动
         } catch (JSONException e) {
             e.printStackTrace();
