@@ -132,8 +132,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 } catch (Exception e) {
 
                 }
+                myloading = null;
             }
-            myloading = null;
+            // While the activity finishes the dialog is kept, for onDestroy to dismiss.
         }
     }
 
