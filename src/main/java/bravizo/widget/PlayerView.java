@@ -143,6 +143,9 @@ public class PlayerView {
         audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         mMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if (rootView == null) {
+            // Without a root view the controls are looked up in the whole window, as
+            // activity.findViewById does.
+            rootView = mActivity.getWindow().getDecorView();
             query = new LayoutQuery(mActivity);
             rl_box = mActivity.findViewById(R.id.app_video_box);
             videoView = (AliyunRenderView) activity.findViewById(R.id.video_view);
@@ -269,6 +272,7 @@ public class PlayerView {
         videoView.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
             public void onStateChanged(int statusCode) {
+                mPlayerState = statusCode;
                 statusChange(statusCode);
             }
         });
@@ -278,6 +282,9 @@ public class PlayerView {
                 if (InfoCode.CurrentPosition == infoBean.getCode()) {
                     realPlayPosition = infoBean.getExtraValue();
                     syncProgress();
+                }
+                if (onInfoListener != null) {
+                    onInfoListener.onInfo(infoBean);
                 }
             }
         });
@@ -345,6 +352,8 @@ public class PlayerView {
             screenRotateUtil.stop();
         currentPosition = getCurrentPosition();
         videoView.pause();
+        // The next tap on the play button starts playback again.
+        isPlaying = false;
         return this;
     }
 
@@ -377,10 +386,13 @@ public class PlayerView {
      * 释放
      */
     public PlayerView onDestroy() {
-        // Pending seek and restart messages are dropped so they do not run against the released
-        // view. Other methods check mActivity or videoView for null after this.
+        // Pending seek and restart messages, the progress loop and the panel auto-hide are dropped
+        // so they do not run against the released view. Other methods check mActivity or
+        // videoView for null after this.
         mHandler.removeMessages(MESSAGE_RESTART_PLAY);
         mHandler.removeMessages(MESSAGE_SEEK_NEW_POSITION);
+        mHandler.removeMessages(MESSAGE_SHOW_PROGRESS);
+        mAutoPlayRunnable.stop();
         mActivity = null;
         if (videoView != null) {
             videoView.release();
@@ -691,7 +703,7 @@ public class PlayerView {
             }
             if (mIshideFullScreenBtn) {
                 iv_fullscreen.setVisibility(View.GONE);
-            } else {
+            } else if (!isOnlyFullScreen) {
                 iv_fullscreen.setVisibility(View.VISIBLE);
             }
             if (null != onControlPanelVisibilityChangeListener) {

@@ -1,6 +1,7 @@
 package com.bellanix.huaxia.project.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,43 @@ public class PlayerViewTest {
         int paused = player.getCurrentPosition();
         play(Duration.ofSeconds(5));
         assertEquals(paused, player.getCurrentPosition());
+    }
+
+    @Test
+    public void worksWithoutRootView() throws Exception {
+        activity.setContentView(R.layout.activity_play_audition_video);
+        PlayerView windowPlayer = new PlayerView(activity, null).setTitle("第二节 分论");
+        windowPlayer.setVideoConfig2Play(auth("news-video-1"));
+        play(Duration.ofSeconds(2));
+        assertEquals("第二节 分论", text(R.id.tv_title));
+        assertEquals("03:05", text(R.id.tv_smallscreen_totaltime));
+    }
+
+    @Test
+    public void reportsWhetherItPlays() throws Exception {
+        player.setVideoConfig2Play(auth("news-video-1"));
+        play(Duration.ofSeconds(3));
+        assertTrue(player.isPlaying());
+        activity.findViewById(R.id.iv_play).performClick();
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void forwardsPositionsToItsInfoListener() throws Exception {
+        long[] position = {-1};
+        player.setOnInfoListener(info -> position[0] = info.getExtraValue());
+        player.setVideoConfig2Play(auth("news-video-1"));
+        play(Duration.ofSeconds(3));
+        assertTrue("position " + position[0], Math.abs(position[0] - 3000) < 500);
+    }
+
+    @Test
+    public void destroyStopsTheProgressLoop() throws Exception {
+        player.setVideoConfig2Play(auth("news-video-1"));
+        play(Duration.ofSeconds(2));
+        player.operatorPanl().operatorPanl(); // hidden, then shown with its auto-hide waiting
+        player.onDestroy();
+        play(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
