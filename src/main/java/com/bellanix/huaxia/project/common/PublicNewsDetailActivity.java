@@ -23,6 +23,7 @@ import com.bellanix.huaxia.project.model.response.PlayAuthTokensBean;
 import com.bellanix.huaxia.project.model.response.ResponseNewsBean;
 import com.bellanix.huaxia.util.MediaUtils;
 import com.bellanix.huaxia.view.AdvancedWebView;
+import com.hjq.toast.ToastUtils;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.Callback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
@@ -151,7 +152,7 @@ public class PublicNewsDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onException(Exception e) {
-
+                        ToastUtils.show("视频凭证获取失败，请稍后再试并联系客服。");
                     }
 
                     @Override
@@ -226,7 +227,10 @@ public class PublicNewsDetailActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         webView.onDestroy();
+        // A play auth still on its way is dropped with the page.
+        KalleHttpRequest.cancle(cancelTag);
         if (player!=null) {
+            player.release();
             player = null;
         }
 
