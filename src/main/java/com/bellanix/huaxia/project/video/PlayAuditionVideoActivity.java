@@ -87,8 +87,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         //保持屏幕常亮
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
-        // Acquired with no timeout. onBackPressed releases it and onResume takes it again if it is
-        // not held.
+        // Acquired with no timeout. onPause or onBackPressed releases it and onResume takes it
+        // again if it is not held.
         wakeLock.acquire();
 
         initView();
@@ -495,8 +495,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         // Passes false here and true in onPause and onDestroy.
         MediaUtils.muteAudioFocus(mContext, false);
 
-        // The lock may not be held if it was released in onBackPressed, so it is taken again only
-        // when missing.
+        // The lock may not be held if it was released in onPause or onBackPressed, so it is taken
+        // again only when missing.
         if (wakeLock != null && !wakeLock.isHeld()) {
             wakeLock.acquire();
         }
@@ -511,6 +511,11 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         }
 
         MediaUtils.muteAudioFocus(mContext, true);
+
+        // Off screen the lock goes, unless onBackPressed released it already.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override

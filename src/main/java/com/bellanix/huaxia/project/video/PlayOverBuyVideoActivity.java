@@ -592,6 +592,10 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             player.onPause();
         }
         MediaUtils.muteAudioFocus(mContext, true);
+        // Off screen the lock goes; onResume takes it again.
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
 

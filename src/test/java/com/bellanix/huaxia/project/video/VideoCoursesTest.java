@@ -3,6 +3,7 @@ package com.bellanix.huaxia.project.video;
 import static com.bellanix.huaxia.TestSupport.await;
 import static com.bellanix.huaxia.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -134,10 +136,11 @@ public class VideoCoursesTest {
     public void auditionPlaysSwitchesAndRefusesASectionWithoutVideo() {
         VideoDetailActivity detail = openDetail();
         openCatalog(detail);
-        PlayAuditionVideoActivity audition = next(detail, PlayAuditionVideoActivity.class, () -> {
+        ActivityController<PlayAuditionVideoActivity> controller = next(detail, PlayAuditionVideoActivity.class, () -> {
             click(detail, "1.1 法律基础");
             confirmMobileData();
-        }).setup().get();
+        }).setup();
+        PlayAuditionVideoActivity audition = controller.get();
         await(() -> "09:00".equals(text(audition, R.id.tv_smallscreen_totaltime)));
 
         click(audition, "1.2 法律关系");
@@ -149,6 +152,12 @@ public class VideoCoursesTest {
         click(audition, "1.3 法律责任");
         assertEquals("该章节尚未更新", ShadowToast.getTextOfLatestToast());
         assertEquals("1.2 法律关系", text(audition, R.id.tv_currentplay));
+
+        // left by the home key: the screen may turn off again
+        controller.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.restart().resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -169,7 +178,9 @@ public class VideoCoursesTest {
         assertTrue(watched, watched.matches("00:(29|30)"));
 
         // leaving: the time watched goes to the backend, the position to a study record shown on the home
-        player.pause().stop().destroy();
+        player.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        player.destroy();
         await(() -> reports(10111) > 0);
         PlayTimeVedio saved = dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10111)).unique();
         assertEquals(watched, String.format("00:%02d", Long.parseLong(saved.getPlayTime()) / 1000));
