@@ -297,11 +297,13 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             return;
         }
 
-        // Finishing a section deletes its saved position, so the next visit starts from zero, and
-        // then may advance. Auto-play counts as on when the preference was never set.
+        // Finishing a section reports its seconds and stops the count, deletes its saved position,
+        // so the next visit starts from zero, and then may advance. Auto-play counts as on when the
+        // preference was never set.
         player.setOnPlayCompleteListener(new OnPlayCompleteListener() {
             @Override
             public void onComplete() {
+                pauseCutDown();
                 //播完以后要清除该记录
                 try {
                     PlayTimeVedio playTimeVedio = getPlayTime(mSectionItem.sectionId);

@@ -31,6 +31,7 @@ import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
 import com.bellanix.huaxia.project.model.response.ResponseAllVideoBean;
 import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
+import com.bellanix.huaxia.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -227,6 +228,39 @@ public class VideoCoursesTest {
         assertEquals(0, dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10131)).count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:05", text(player, R.id.tv_smallscreen_currenttime));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anotherSectionResumesItsRecordAndAFinishedSectionStopsCounting() {
+        dao().insert(new PlayTimeVedio("", 101, "初级会计实务精讲班", 1013, "第三章 负债", 10132, "3.2 应付账款",
+                "vid10132", "", "", "", "400000", "420000", "1"));
+        SPUtils.getInstance("SP_NAME_APP").put("SP_IS_AUTO_PLAY_NEXT", false);
+        MyVideoCatalogActivity catalog = Robolectric.buildActivity(MyVideoCatalogActivity.class,
+                new Intent().putExtra("INTENT_EXTRA_ENTITY", course(101))).setup().get();
+        await(() -> find(catalog, "第三章 负债") != null);
+        click(catalog, "第三章 负债");
+        ActivityController<PlayOverBuyVideoActivity> controller = next(catalog, PlayOverBuyVideoActivity.class, () -> {
+            click(catalog, "3.1 短期借款");
+            confirmMobileData();
+        }).setup();
+        PlayOverBuyVideoActivity player = controller.get();
+        awaitPlaying(player);
+        // another section resumes at its record (the player seeks once the new source is prepared)
+        click(player, "3.2 应付账款");
+        await(() -> "07:00".equals(text(player, R.id.tv_smallscreen_totaltime)));
+        assertEquals("06:40", text(player, R.id.tv_smallscreen_currenttime));
+
+        // played to the end, no next section: no more seconds counted as study time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        await(() -> "07:00".equals(text(player, R.id.tv_smallscreen_currenttime)));
+        try {
+            Thread.sleep(1200);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, player.times);
         controller.pause().stop().destroy();
     }
 
