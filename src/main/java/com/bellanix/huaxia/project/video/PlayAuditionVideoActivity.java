@@ -161,7 +161,9 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
      */
     private void requestPlayAuth() {
         // currentUrl is sent as the videoIds parameter. The cancelTag tag lets pending requests
-        // for this screen be cancelled as a group.
+        // for this screen be cancelled as a group. One still pending is cancelled first, so its
+        // late reply can't play another section than the one shown.
+        Kalle.cancel(cancelTag);
         Kalle.get(KalleHttpRequest.PlayAuthUrl + currentUrl + "&dealerId=" + KalleHttpRequest.dealerId).tag(cancelTag)
                 .perform(new Callback<String, Object>() {
                     @Override

@@ -211,7 +211,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
     private void requestPlayAuth() {
         // Both values are URL-encoded so reserved characters cannot split the query; for example
-        // "a b&c" becomes "a+b%26c". The request carries cancelTag as its tag.
+        // "a b&c" becomes "a+b%26c". The request carries cancelTag as its tag; an earlier one
+        // still pending is cancelled, so its late reply can't play another section.
+        Kalle.cancel(cancelTag);
         String url = KalleHttpRequest.PlayAuthUrl + encodeQueryValue(currentUrl) + "&dealerId=" + encodeQueryValue(KalleHttpRequest.dealerId);
 
         ((SimpleUrlRequest.Api) Kalle.get(url).tag(cancelTag)).perform(new Callback<String, Object>() {
