@@ -296,6 +296,8 @@ public class VideoDetailActivity extends BaseActivity {
      * Must match the code tested in onRequestPermissionsResult.
      */
     private static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 1024;
+    /** The share chosen while the permission was asked for; it starts once granted. */
+    private int shareType;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -308,9 +310,10 @@ public class VideoDetailActivity extends BaseActivity {
 
     private void checkPermission(int type) {
         // The storage permission only exists from API 16. The share starts only once it is
-        // granted; otherwise the request path runs.
+        // granted; otherwise the request path runs, and a grant starts the share then.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            shareType = type;
             dynamicRequestPermission("QQ分享需要得到您的内存卡存储权限", REQUEST_STORAGE_READ_ACCESS_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             // An empty thumb URL and an empty URL make share() use the launcher icon and the
@@ -364,13 +367,11 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 ToastUtils.show("分享失败");
-                finish();
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
                 ToastUtils.show("分享取消");
-                finish();
             }
         }).share();
     }
@@ -384,8 +385,8 @@ public class VideoDetailActivity extends BaseActivity {
      */
     private void dynamicRequestPermission(String rationale, final int requestCode, final String permission) {
         // This returns true only after an earlier denial without "don't ask again". Before the
-        // first request and after a permanent denial it returns false, and both of those cases go
-        // to the settings prompt.
+        // first request and after a permanent denial it returns false, and both of those cases
+        // request it at once; a permanent denial is refused at once and its result offers settings.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {  // 判断是否需要解释
             new MaterialDialog.Builder(mContext).title("权限申请").content(rationale).positiveText("确认").negativeText("取消").onAny(new MaterialDialog.SingleButtonCallback() {
                 @Override
@@ -398,7 +399,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }
             }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 
@@ -409,6 +410,8 @@ public class VideoDetailActivity extends BaseActivity {
             // entry is checked because a single permission is requested.
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) { // 未得到授权，
                 goSetting();
+            } else if (grantResults.length > 0) {
+                checkPermission(shareType);
             }
         } else {
             // Other request codes are left to the base class.

@@ -120,10 +120,10 @@ public class VideoCoursesTest {
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
         await(() -> find(detail, "讲得很清楚，例题实用") != null);
 
-        TestSupport.click(detail.findViewById(R.id.iv_right));
-        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
-        TestSupport.click(listening(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友")));
+        share(detail, "微信好友");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        share(detail, "取消"); // no share: the course stays open
+        assertFalse(detail.isFinishing());
 
         click(detail, "在线客服");
         assertEquals(OnLineServiceActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -131,6 +131,13 @@ public class VideoCoursesTest {
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(2, order.getIntExtra("INTENT_EXTRA_FROMWHERE", -1));
+    }
+
+    @Test
+    public void firstShareAsksForTheStoragePermission() {
+        VideoDetailActivity detail = openDetail();
+        share(detail, "微信好友");
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -294,6 +301,14 @@ public class VideoCoursesTest {
         course.classId = classId;
         course.className = "初级会计实务精讲班";
         return course;
+    }
+
+    /** Opens the course's share sheet and taps the entry. */
+    private static void share(VideoDetailActivity detail, String entry) {
+        TestSupport.click(detail.findViewById(R.id.iv_right));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry) != null);
+        TestSupport.click(listening(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry)));
     }
 
     /** Robolectric's network is mobile data: the app asks before playing. */
