@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -119,6 +120,7 @@ public class VideoCoursesTest {
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
         await(() -> find(detail, "讲得很清楚，例题实用") != null);
+        assertEquals(5f, ((RatingBar) detail.findViewById(R.id.ratingbar)).getRating(), 0.01f); // one comment of 5 stars: 100%
 
         share(detail, "微信好友");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -138,6 +140,26 @@ public class VideoCoursesTest {
         VideoDetailActivity detail = openDetail();
         share(detail, "微信好友");
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void commentsRetriedAfterNoneShowWithoutTheNotice() {
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("INTENT_EXTRA_ENTITY", course(103))).setup().get();
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> find(detail, "没有数据") != null);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("productId", 103);
+        comment.addProperty("studentId", 2);
+        comment.addProperty("appraiseStar", 4);
+        comment.addProperty("appraiseContent", "串讲到位");
+        BackendServer.store().list("discussions").add(comment);
+        try {
+            TestSupport.click(listening(find(detail, "没有数据")));
+            await(() -> find(detail, "串讲到位") != null);
+            assertNull(find(detail, "没有数据"));
+        } finally {
+            BackendServer.store().list("discussions").remove(comment);
+        }
     }
 
     @Test

@@ -97,16 +97,18 @@ public class VideoCommentFragment extends BaseFragment {
                 }
                 parentBean=bean.data;
                 if (ratingbar!=null){
-                    // Rating = goodLevel × 0.1 / 100 × comment count. For example, goodLevel 90
-                    // with 10 comments gives 0.9. The header holder uses the same formula, so
-                    // change both together.
-                    ratingbar.setRating(parentBean.goodLevel *.1f/100.0f* parentBean.list.size());
+                    // Rating = goodLevel / 100 × 5 stars. For example, goodLevel 90 gives 4.5.
+                    // The header holder uses the same formula, so change both together.
+                    ratingbar.setRating(parentBean.goodLevel / 100.0f * 5);
                 }
                 if (tvGoodCommentNum!=null){
                     tvGoodCommentNum.setText("好评度"+parentBean.goodLevel+"%");
                 }
                 if (tvCommentNum!=null){
                     tvCommentNum.setText(parentBean.list.size()+"条评论");
+                }
+                if (rlNetError!=null){
+                    rlNetError.setVisibility(View.GONE);
                 }
 
                 // Clear before adding so a retry replaces the list instead of appending a second
@@ -187,8 +189,10 @@ public class VideoCommentFragment extends BaseFragment {
                 VideoCommentFragment.this.tvGoodCommentNum=tvGoodCommentNum;
                 VideoCommentFragment.this.tvCommentNum=tvCommentNum;
                 VideoCommentFragment.this.rlNetError=rlNetError;
+                // A tap on the warning panel retries (onClick).
+                rlNetError.setOnClickListener(VideoCommentFragment.this);
                 if (parentBean!=null){
-                    ratingbar.setRating(parentBean.goodLevel *.1f/100.0f* parentBean.list.size());
+                    ratingbar.setRating(parentBean.goodLevel / 100.0f * 5);
                     tvGoodCommentNum.setText("好评度"+parentBean.goodLevel+"%");
                     tvCommentNum.setText(parentBean.list.size()+"条评论");
                 }
