@@ -87,8 +87,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         //保持屏幕常亮
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
-        // Acquired with no timeout. onBackPressed releases it and onResume takes it again if it is
-        // not held.
+        // Acquired with no timeout. onPause or onBackPressed releases it and onResume takes it
+        // again if it is not held.
         wakeLock.acquire();
 
         initView();
@@ -161,7 +161,9 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
      */
     private void requestPlayAuth() {
         // currentUrl is sent as the videoIds parameter. The cancelTag tag lets pending requests
-        // for this screen be cancelled as a group.
+        // for this screen be cancelled as a group. One still pending is cancelled first, so its
+        // late reply can't play another section than the one shown.
+        Kalle.cancel(cancelTag);
         Kalle.get(KalleHttpRequest.PlayAuthUrl + currentUrl + "&dealerId=" + KalleHttpRequest.dealerId).tag(cancelTag)
                 .perform(new Callback<String, Object>() {
                     @Override
@@ -495,8 +497,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         // Passes false here and true in onPause and onDestroy.
         MediaUtils.muteAudioFocus(mContext, false);
 
-        // The lock may not be held if it was released in onBackPressed, so it is taken again only
-        // when missing.
+        // The lock may not be held if it was released in onPause or onBackPressed, so it is taken
+        // again only when missing.
         if (wakeLock != null && !wakeLock.isHeld()) {
             wakeLock.acquire();
         }
@@ -511,6 +513,11 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         }
 
         MediaUtils.muteAudioFocus(mContext, true);
+
+        // Off screen the lock goes, unless onBackPressed released it already.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override

@@ -211,7 +211,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
     private void requestPlayAuth() {
         // Both values are URL-encoded so reserved characters cannot split the query; for example
-        // "a b&c" becomes "a+b%26c". The request carries cancelTag as its tag.
+        // "a b&c" becomes "a+b%26c". The request carries cancelTag as its tag; an earlier one
+        // still pending is cancelled, so its late reply can't play another section.
+        Kalle.cancel(cancelTag);
         String url = KalleHttpRequest.PlayAuthUrl + encodeQueryValue(currentUrl) + "&dealerId=" + encodeQueryValue(KalleHttpRequest.dealerId);
 
         ((SimpleUrlRequest.Api) Kalle.get(url).tag(cancelTag)).perform(new Callback<String, Object>() {
@@ -297,11 +299,13 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             return;
         }
 
-        // Finishing a section deletes its saved position, so the next visit starts from zero, and
-        // then may advance. Auto-play counts as on when the preference was never set.
+        // Finishing a section reports its seconds and stops the count, deletes its saved position,
+        // so the next visit starts from zero, and then may advance. Auto-play counts as on when the
+        // preference was never set.
         player.setOnPlayCompleteListener(new OnPlayCompleteListener() {
             @Override
             public void onComplete() {
+                pauseCutDown();
                 //播完以后要清除该记录
                 try {
                     PlayTimeVedio playTimeVedio = getPlayTime(mSectionItem.sectionId);
@@ -592,6 +596,10 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             player.onPause();
         }
         MediaUtils.muteAudioFocus(mContext, true);
+        // Off screen the lock goes; onResume takes it again.
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.bellanix.huaxia.project.video;
 import static com.bellanix.huaxia.TestSupport.await;
 import static com.bellanix.huaxia.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -30,6 +36,7 @@ import com.bellanix.huaxia.project.common.SelectCourseTypeActivity;
 import com.bellanix.huaxia.project.model.eventbus.EventBusVideoPaySucBean;
 import com.bellanix.huaxia.project.model.response.ResponseAllVideoBean;
 import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
+import com.bellanix.huaxia.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -43,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,6 +69,11 @@ public class VideoCoursesTest {
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.login(2, 1);
+        // the wifi radio on, but the active network mobile data
+        Context app = RuntimeEnvironment.getApplication();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @Test
@@ -116,11 +130,12 @@ public class VideoCoursesTest {
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
         await(() -> find(detail, "讲得很清楚，例题实用") != null);
+        assertEquals(5f, ((RatingBar) detail.findViewById(R.id.ratingbar)).getRating(), 0.01f); // one comment of 5 stars: 100%
 
-        TestSupport.click(detail.findViewById(R.id.iv_right));
-        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
-        TestSupport.click(listening(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友")));
+        share(detail, "微信好友");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        share(detail, "取消"); // no share: the course stays open
+        assertFalse(detail.isFinishing());
 
         click(detail, "在线客服");
         assertEquals(OnLineServiceActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -131,13 +146,41 @@ public class VideoCoursesTest {
     }
 
     @Test
+    public void firstShareAsksForTheStoragePermission() {
+        VideoDetailActivity detail = openDetail();
+        share(detail, "微信好友");
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void commentsRetriedAfterNoneShowWithoutTheNotice() {
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("INTENT_EXTRA_ENTITY", course(103))).setup().get();
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> find(detail, "没有数据") != null);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("productId", 103);
+        comment.addProperty("studentId", 2);
+        comment.addProperty("appraiseStar", 4);
+        comment.addProperty("appraiseContent", "串讲到位");
+        BackendServer.store().list("discussions").add(comment);
+        try {
+            TestSupport.click(listening(find(detail, "没有数据")));
+            await(() -> find(detail, "串讲到位") != null);
+            assertNull(find(detail, "没有数据"));
+        } finally {
+            BackendServer.store().list("discussions").remove(comment);
+        }
+    }
+
+    @Test
     public void auditionPlaysSwitchesAndRefusesASectionWithoutVideo() {
         VideoDetailActivity detail = openDetail();
         openCatalog(detail);
-        PlayAuditionVideoActivity audition = next(detail, PlayAuditionVideoActivity.class, () -> {
+        ActivityController<PlayAuditionVideoActivity> controller = next(detail, PlayAuditionVideoActivity.class, () -> {
             click(detail, "1.1 法律基础");
             confirmMobileData();
-        }).setup().get();
+        }).setup();
+        PlayAuditionVideoActivity audition = controller.get();
         await(() -> "09:00".equals(text(audition, R.id.tv_smallscreen_totaltime)));
 
         click(audition, "1.2 法律关系");
@@ -149,6 +192,12 @@ public class VideoCoursesTest {
         click(audition, "1.3 法律责任");
         assertEquals("该章节尚未更新", ShadowToast.getTextOfLatestToast());
         assertEquals("1.2 法律关系", text(audition, R.id.tv_currentplay));
+
+        // left by the home key: the screen may turn off again
+        controller.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.restart().resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -169,7 +218,9 @@ public class VideoCoursesTest {
         assertTrue(watched, watched.matches("00:(29|30)"));
 
         // leaving: the time watched goes to the backend, the position to a study record shown on the home
-        player.pause().stop().destroy();
+        player.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        player.destroy();
         await(() -> reports(10111) > 0);
         PlayTimeVedio saved = dao().queryBuilder().where(PlayTimeVedioDao.Properties.SectionId.eq(10111)).unique();
         assertEquals(watched, String.format("00:%02d", Long.parseLong(saved.getPlayTime()) / 1000));
@@ -219,6 +270,39 @@ public class VideoCoursesTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void anotherSectionResumesItsRecordAndAFinishedSectionStopsCounting() {
+        dao().insert(new PlayTimeVedio("", 101, "初级会计实务精讲班", 1013, "第三章 负债", 10132, "3.2 应付账款",
+                "vid10132", "", "", "", "400000", "420000", "1"));
+        SPUtils.getInstance("SP_NAME_APP").put("SP_IS_AUTO_PLAY_NEXT", false);
+        MyVideoCatalogActivity catalog = Robolectric.buildActivity(MyVideoCatalogActivity.class,
+                new Intent().putExtra("INTENT_EXTRA_ENTITY", course(101))).setup().get();
+        await(() -> find(catalog, "第三章 负债") != null);
+        click(catalog, "第三章 负债");
+        ActivityController<PlayOverBuyVideoActivity> controller = next(catalog, PlayOverBuyVideoActivity.class, () -> {
+            click(catalog, "3.1 短期借款");
+            confirmMobileData();
+        }).setup();
+        PlayOverBuyVideoActivity player = controller.get();
+        awaitPlaying(player);
+        // another section resumes at its record (the player seeks once the new source is prepared)
+        click(player, "3.2 应付账款");
+        await(() -> "07:00".equals(text(player, R.id.tv_smallscreen_totaltime)));
+        assertEquals("06:40", text(player, R.id.tv_smallscreen_currenttime));
+
+        // played to the end, no next section: no more seconds counted as study time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        await(() -> "07:00".equals(text(player, R.id.tv_smallscreen_currenttime)));
+        try {
+            Thread.sleep(1200);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, player.times);
+        controller.pause().stop().destroy();
+    }
+
     private static MainActivity openVideoTab() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TabLayout tabs = main.findViewById(R.id.tab_main);
@@ -251,7 +335,15 @@ public class VideoCoursesTest {
         return course;
     }
 
-    /** Robolectric's network is mobile data: the app asks before playing. */
+    /** Opens the course's share sheet and taps the entry. */
+    private static void share(VideoDetailActivity detail, String entry) {
+        TestSupport.click(detail.findViewById(R.id.iv_right));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry) != null);
+        TestSupport.click(listening(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry)));
+    }
+
+    /** The network is mobile data (see setUp): the app asks before playing. */
     private static void confirmMobileData() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
