@@ -239,6 +239,8 @@ public class SubmitExamErrorActivity extends BaseActivity {
         public void onBindViewHolder(ErrorAdapter.ErrorViewHolder holder, final int position) {
             final ResponseExamErrorTypeBean.DataBean bean = mDatas.get(position);
             holder.checkBox.setText(bean.categoryName);
+            // A recycled row carries its last tick, so it is set from the selection.
+            holder.checkBox.setChecked(mSelectIds.contains(bean.categoryId));
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

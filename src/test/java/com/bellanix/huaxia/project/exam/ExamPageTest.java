@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -100,6 +101,36 @@ public class ExamPageTest {
         assertEquals("提交成功，谢谢您的反馈", ShadowToast.getTextOfLatestToast());
         String sent = BackendServer.store().list("examCorrects").get(0).toString();
         assertTrue(sent, sent.contains("\"examId\":1005") && sent.contains("\"categoryIds\":\"2,3\"") && sent.contains("解析少了一个字"));
+    }
+
+    /** With more categories than fit, the ticks follow the ticked category through scrolling and a tap unticks it. */
+    @Test
+    public void reportTicksStayWithTheirCategories() {
+        for (int id = 5; id <= 30; id++) {
+            BackendServer.store().list("examErrorCategories").add(com.google.gson.JsonParser.parseString(
+                    "{\"categoryId\":" + id + ",\"categoryName\":\"类型" + id + "\"}"));
+        }
+        DoExamtActivity activity = openSection(111, 1);
+        choose(activity, 0);
+        click(page(activity), R.id.tv_reError);
+        SubmitExamErrorActivity report = Robolectric.buildActivity(SubmitExamErrorActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView categories = report.findViewById(R.id.rv_content);
+        TestSupport.await(() -> categories.getAdapter().getItemCount() == 30);
+        row(categories, 0).performClick();
+        for (int position : new int[]{29, 0, 29, 0}) {
+            row(categories, position);
+            for (int i = 0; i < categories.getChildCount(); i++) {
+                View child = categories.getChildAt(i);
+                assertEquals(categories.getChildAdapterPosition(child) == 0, ((CheckBox) child.findViewById(R.id.checkbox)).isChecked());
+            }
+        }
+        row(categories, 0).performClick();
+        row(categories, 1).performClick();
+        ((EditText) report.findViewById(R.id.content)).setText("答案不对");
+        click(report.getWindow().getDecorView(), R.id.submit);
+        TestSupport.await(report::isFinishing);
+        assertTrue(BackendServer.store().list("examCorrects").toString().contains("\"categoryIds\":\"2\""));
     }
 
     @Test
