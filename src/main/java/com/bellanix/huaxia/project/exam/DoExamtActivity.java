@@ -1554,8 +1554,8 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
 
     private void dynamicRequestPermission(String message, final int requestCode, final String permissionType) {
         // shouldShowRequestPermissionRationale returns false both when the permission was never
-        // asked and when the user chose not to be asked again. In that case the system settings
-        // page is the only route offered.
+        // asked and when the user chose not to be asked again. In that case the system request is
+        // made, and a lasting denial answers it with the settings prompt.
         boolean shoulRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, permissionType);
         if (shoulRequestPermission) {
             new MaterialDialog.Builder(mContext)
@@ -1574,16 +1574,17 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                         }
                     }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(DoExamtActivity.this, new String[]{permissionType}, requestCode);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // grantResults[0] belongs to READ_EXTERNAL_STORAGE, the first entry in both requests that
-        // use this code. Only that permission decides whether the settings prompt appears.
+        // use this code. Only that permission decides whether the settings prompt appears. An
+        // interrupted request delivers empty results.
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {// 存储权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 goSetting();
             }

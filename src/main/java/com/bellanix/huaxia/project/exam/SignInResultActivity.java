@@ -453,7 +453,7 @@ public class SignInResultActivity extends BaseActivity {
      */
     private void dynamicRequestPermission(String message, final int requestCode, final String permission) {
         // The explanation dialog is shown only when the platform reports a rationale is needed.
-        // Otherwise the user is sent to the settings prompt instead of the system request.
+        // Otherwise the system request is made; a lasting denial answers it with the settings prompt.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             new MaterialDialog.Builder(mContext)
                     .title("权限申请")
@@ -474,7 +474,7 @@ public class SignInResultActivity extends BaseActivity {
                     })
                     .show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(SignInResultActivity.this, new String[]{permission}, requestCode);
         }
     }
 
@@ -489,8 +489,8 @@ public class SignInResultActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             // A grant does not resume the share, so the user must tap share again. A denial leads
-            // to the settings prompt.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // to the settings prompt; an interrupted request delivers empty results.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 goSetting();
             }
         } else {

@@ -1,11 +1,13 @@
 package com.bellanix.huaxia.project.exam;
 
 import static com.bellanix.huaxia.project.exam.ExamTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.bellanix.huaxia.R;
 import com.bellanix.huaxia.TestSupport;
 import com.bellanix.huaxia.project.model.normal.ExamBean;
 import com.bellanix.huaxia.project.model.normal.ExamIntentConfigBean;
+import com.bellanix.huaxia.project.model.normal.ExamResultIntentBean;
 import com.bellanix.huaxia.project.model.request.RequestOnlinExamBean;
 import com.bellanix.huaxia.project.model.request.RequestSignTestExamBean;
 import com.bellanix.huaxia.project.model.response.ResponseOneDayResultBean;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -80,10 +84,22 @@ public class TimedExamTest {
         click(activity.getWindow().getDecorView(), R.id.rl_collect);
         positive();//提交试卷
         positive();//分享签到
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog));
+        awaitShareSheet();
         shareToWeChat();
         return result(activity);
+    }
+
+    private static void awaitShareSheet() {//不是加载框
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog)
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0) instanceof ViewGroup);
+    }
+
+    /** The last ask was for storage read access alone; an interrupted ask (empty results) is then delivered. */
+    private static void askedForStorage(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked == null ? null : asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
     }
 
     private static void shareToWeChat() {
@@ -167,5 +183,27 @@ public class TimedExamTest {
         }
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertEquals("已交卷", ((TextView) activity.findViewById(R.id.tv_collect_flag)).getText().toString());
+    }
+
+    /** Without storage permission a share asks for it (the sign-in test, the result screen); an interrupted ask is no crash. */
+    @Test
+    public void sharingWithoutStoragePermissionAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DoExamtActivity activity = openSignIn();
+        click(activity.getWindow().getDecorView(), R.id.rl_collect);
+        positive();//提交试卷
+        positive();//分享签到
+        awaitShareSheet();
+        shareToWeChat();
+        askedForStorage(activity);
+
+        ExamResultIntentBean bean = new ExamResultIntentBean();
+        bean.totalNum = 4;
+        SignInResultActivity result = Robolectric.buildActivity(SignInResultActivity.class, new Intent(activity, SignInResultActivity.class)
+                .putExtra("INTENT_EXTRA_FROMWHERE", 2).putExtra("INTENT_EXTRA_ENTITY", bean)).setup().get();
+        result.findViewById(R.id.iv_right).performClick();
+        awaitShareSheet();
+        shareToWeChat();
+        askedForStorage(result);
     }
 }
