@@ -53,15 +53,20 @@ public class PurchaseJobsTest {
     @Test
     public void bankDetailShowsIntroCommentsSharesAndLeadsToService() {
         TestSupport.login(1, 2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ExamDetailActivity detail = detail(moreBanks(2), 0);
         TestSupport.await(() -> { layout(detail); return shows(detail.getWindow().getDecorView(), "第三章 长期股权投资")
                 && shows(detail.getWindow().getDecorView(), "题目很全，解析清楚"); });
 
-        click(detail.findViewById(R.id.iv_right));
-        TestSupport.await(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), "微信好友"));
-        View wechat = ((android.view.ViewGroup) dialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        click(((android.view.ViewGroup) wechat).getChildAt(1));
+        Runnable shareToWeChat = () -> {
+            click(detail.findViewById(R.id.iv_right));
+            TestSupport.await(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), "微信好友"));
+            View wechat = ((android.view.ViewGroup) dialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+            click(((android.view.ViewGroup) wechat).getChildAt(1));
+        };
+        shareToWeChat.run();//没有存储权限时先申请
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shareToWeChat.run();
         awaitToast("分享成功");
         ConfirmOrderActivity confirm = buyAll(detail);
         assertEquals("-20.0元", text(confirm.getWindow().getDecorView(), R.id.tv_share_value));

@@ -640,8 +640,8 @@ public class ExamDetailActivity extends BaseActivity {
 
 
     private void dynamicRequestPermission(String rationale, final int requestCode, final String permission) {
-        // When the system reports no rationale is due, the user goes to the settings prompt
-        // instead of a direct request.
+        // When the system reports no rationale is due, the request is made directly; a lasting
+        // denial answers it with the settings prompt.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             new MaterialDialog.Builder(mContext).title("权限申请").content(rationale).positiveText("确认").negativeText("取消").onAny(new MaterialDialog.SingleButtonCallback() {
                 @Override
@@ -654,7 +654,7 @@ public class ExamDetailActivity extends BaseActivity {
                 }
             }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(ExamDetailActivity.this, new String[]{permission}, requestCode);
         }
     }
 
