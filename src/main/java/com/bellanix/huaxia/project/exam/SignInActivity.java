@@ -448,8 +448,8 @@ public class SignInActivity extends BaseActivity {
 
     private void dynamicRequestPermission(String tipDialogContent, final int requestCode, final String permission) {
         // The rationale dialog appears only when Android reports that an earlier request was
-        // denied; in every other case, including a first request, the user goes straight to the
-        // settings prompt.
+        // denied; in every other case, including a first request, the system request is made, and
+        // a lasting denial answers it with the settings prompt.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             new MaterialDialog.Builder(mContext)
                     .title("权限申请")
@@ -469,7 +469,7 @@ public class SignInActivity extends BaseActivity {
                     .show();
 
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(SignInActivity.this, new String[]{permission}, requestCode);
         }
     }
 
@@ -478,8 +478,8 @@ public class SignInActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
                 // Only the first result is read because exactly one permission is requested under
-                // this code.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // this code; an interrupted request delivers none.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     goSetting();
                 }
                 break;
