@@ -337,7 +337,7 @@ public class QuestionBankFragment extends BaseFragment {
                     return;
                 }
 
-                if (bean.data.list.size() > 0){
+                if (bean.data.list != null && bean.data.list.size() > 0){
 
                     ArrayList<ExamBean> list = ExamConvertUtil.convert(bean.data.list);
 
