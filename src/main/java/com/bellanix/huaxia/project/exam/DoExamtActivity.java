@@ -1439,7 +1439,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     private void requestShareData() {
         // Uses its own cancel tag, cancelTag + "share". The share dialog appears whether the
         // request succeeds, returns unusable data or fails. shareUrl is set only for a 200
-        // response whose appUrl contains "http:".
+        // response whose appUrl contains "http:" or "https:".
         KalleHttpRequest.request(new RequestShareBean(), cancelTag + "share", new OnResponseListener() {
             @Override
             public void onStart() {
@@ -1451,7 +1451,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                 ResponseShareBean responseShareBean = GsonWrapper.instanceOf().parseJson(result, ResponseShareBean.class);
                 if ((responseShareBean != null) && (responseShareBean.statusCode == 200)
                         && (responseShareBean.data != null) && (!TextUtils.isEmpty(responseShareBean.data.appUrl))
-                        && (responseShareBean.data.appUrl.contains("http:"))) {
+                        && (responseShareBean.data.appUrl.contains("http:") || responseShareBean.data.appUrl.contains("https:"))) {
                     ExamResultIntentBean examResultIntentBean = getResultIntentBean();
                     // rightRate is the right answers over the question count as a truncated whole
                     // percent. For example, 30 and 50 give 60.

@@ -524,9 +524,9 @@ public class ExamDetailActivity extends BaseActivity {
             @Override
             public void onSucess(String body) {
                 ResponseShareBean postBean = GsonWrapper.instanceOf().parseJson(body, ResponseShareBean.class);
-                // Only a non-empty appUrl containing "http:" is accepted. Anything else shows the
-                // failure toast.
-                if (postBean != null && postBean.statusCode == 200 && postBean.data != null && !TextUtils.isEmpty(postBean.data.appUrl) && postBean.data.appUrl.contains("http:")) {
+                // Only a non-empty appUrl containing "http:" or "https:" is accepted. Anything else
+                // shows the failure toast.
+                if (postBean != null && postBean.statusCode == 200 && postBean.data != null && !TextUtils.isEmpty(postBean.data.appUrl) && (postBean.data.appUrl.contains("http:") || postBean.data.appUrl.contains("https:"))) {
                     shareUrl = postBean.data.appUrl + "?dealerId=2452819";
                     showShareDialog();
                 } else {

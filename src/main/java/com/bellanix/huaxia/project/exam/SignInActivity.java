@@ -348,7 +348,7 @@ public class SignInActivity extends BaseActivity {
                 ResponseShareBean shareBean = (ResponseShareBean) GsonWrapper.instanceOf()
                         .parseJson(result, ResponseShareBean.class);
                 if (shareBean == null || shareBean.statusCode != 200 ||
-                        shareBean.data == null || TextUtils.isEmpty(shareBean.data.appUrl) || !shareBean.data.appUrl.contains("http:")) {
+                        shareBean.data == null || TextUtils.isEmpty(shareBean.data.appUrl) || !(shareBean.data.appUrl.contains("http:") || shareBean.data.appUrl.contains("https:"))) {
                     ToastUtils.show("分享数据请求失败。");
                     return;
                 }

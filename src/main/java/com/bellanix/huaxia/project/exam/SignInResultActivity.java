@@ -325,9 +325,9 @@ public class SignInResultActivity extends BaseActivity {
             public void onSucess(String result) {
                 L.Li(result);
                 ResponseShareBean bean = (ResponseShareBean) GsonWrapper.instanceOf().parseJson(result, ResponseShareBean.class);
-                // Proceeds only when appUrl is non-empty and contains "http:". The link itself is
-                // built from examResultUrl.
-                if (bean != null && bean.statusCode == 200 && bean.data != null && !TextUtils.isEmpty(bean.data.appUrl) && bean.data.appUrl.contains("http:")) {
+                // Proceeds only when appUrl is non-empty and contains "http:" or "https:". The link
+                // itself is built from examResultUrl.
+                if (bean != null && bean.statusCode == 200 && bean.data != null && !TextUtils.isEmpty(bean.data.appUrl) && (bean.data.appUrl.contains("http:") || bean.data.appUrl.contains("https:"))) {
                     // rightRate is truncated to an int, unlike the two-decimal on-screen value.
                     // Example: 2 of 3 gives 66.
                     shareUrl = bean.data.examResultUrl + "?dealerId=2452819" + "&score=" + intentBean.score
