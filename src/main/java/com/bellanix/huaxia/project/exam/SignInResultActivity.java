@@ -167,7 +167,7 @@ public class SignInResultActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
-
+                L.Li("在线测试结果" + e.getMessage());
             }
 
         });
