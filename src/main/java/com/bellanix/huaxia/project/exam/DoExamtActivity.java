@@ -1439,7 +1439,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     private void requestShareData() {
         // Uses its own cancel tag, cancelTag + "share". The share dialog appears whether the
         // request succeeds, returns unusable data or fails. shareUrl is set only for a 200
-        // response whose appUrl contains "http:".
+        // response whose appUrl contains "http:" or "https:".
         KalleHttpRequest.request(new RequestShareBean(), cancelTag + "share", new OnResponseListener() {
             @Override
             public void onStart() {
@@ -1451,7 +1451,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                 ResponseShareBean responseShareBean = GsonWrapper.instanceOf().parseJson(result, ResponseShareBean.class);
                 if ((responseShareBean != null) && (responseShareBean.statusCode == 200)
                         && (responseShareBean.data != null) && (!TextUtils.isEmpty(responseShareBean.data.appUrl))
-                        && (responseShareBean.data.appUrl.contains("http:"))) {
+                        && (responseShareBean.data.appUrl.contains("http:") || responseShareBean.data.appUrl.contains("https:"))) {
                     ExamResultIntentBean examResultIntentBean = getResultIntentBean();
                     // rightRate is the right answers over the question count as a truncated whole
                     // percent. For example, 30 and 50 give 60.
@@ -1554,8 +1554,8 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
 
     private void dynamicRequestPermission(String message, final int requestCode, final String permissionType) {
         // shouldShowRequestPermissionRationale returns false both when the permission was never
-        // asked and when the user chose not to be asked again. In that case the system settings
-        // page is the only route offered.
+        // asked and when the user chose not to be asked again. In that case the system request is
+        // made, and a lasting denial answers it with the settings prompt.
         boolean shoulRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, permissionType);
         if (shoulRequestPermission) {
             new MaterialDialog.Builder(mContext)
@@ -1574,16 +1574,17 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                         }
                     }).show();
         } else {
-            goSetting();
+            ActivityCompat.requestPermissions(DoExamtActivity.this, new String[]{permissionType}, requestCode);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // grantResults[0] belongs to READ_EXTERNAL_STORAGE, the first entry in both requests that
-        // use this code. Only that permission decides whether the settings prompt appears.
+        // use this code. Only that permission decides whether the settings prompt appears. An
+        // interrupted request delivers empty results.
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {// 存储权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 goSetting();
             }
