@@ -245,11 +245,8 @@ public class VideoCoursesTest {
         again.pause().stop().destroy();
     }
 
-    @Test
-    public void completionDeletesTheRecordAndPlaysTheNextSection() {
-        // resumes at the saved position; the chapter before this one has no sections yet
-        dao().insert(new PlayTimeVedio("", 101, "初级会计实务精讲班", 1013, "第三章 负债", 10131, "3.1 短期借款",
-                "vid10131", "", "", "", "290000", "300000", "1"));
+    /** Course 101's catalog: 第三章 负债, then 3.1 短期借款 played over mobile data. */
+    private ActivityController<PlayOverBuyVideoActivity> playShortTermLoans() {
         MyVideoCatalogActivity catalog = Robolectric.buildActivity(MyVideoCatalogActivity.class,
                 new Intent().putExtra("INTENT_EXTRA_ENTITY", course(101))).setup().get();
         await(() -> find(catalog, "第三章 负债") != null);
@@ -258,6 +255,15 @@ public class VideoCoursesTest {
             click(catalog, "3.1 短期借款");
             confirmMobileData();
         }).setup();
+        return controller;
+    }
+
+    @Test
+    public void completionDeletesTheRecordAndPlaysTheNextSection() {
+        // resumes at the saved position; the chapter before this one has no sections yet
+        dao().insert(new PlayTimeVedio("", 101, "初级会计实务精讲班", 1013, "第三章 负债", 10131, "3.1 短期借款",
+                "vid10131", "", "", "", "290000", "300000", "1"));
+        ActivityController<PlayOverBuyVideoActivity> controller = playShortTermLoans();
         PlayOverBuyVideoActivity player = controller.get();
         awaitPlaying(player);
         assertEquals("04:50", text(player, R.id.tv_smallscreen_currenttime));
@@ -275,14 +281,7 @@ public class VideoCoursesTest {
         dao().insert(new PlayTimeVedio("", 101, "初级会计实务精讲班", 1013, "第三章 负债", 10132, "3.2 应付账款",
                 "vid10132", "", "", "", "400000", "420000", "1"));
         SPUtils.getInstance("SP_NAME_APP").put("SP_IS_AUTO_PLAY_NEXT", false);
-        MyVideoCatalogActivity catalog = Robolectric.buildActivity(MyVideoCatalogActivity.class,
-                new Intent().putExtra("INTENT_EXTRA_ENTITY", course(101))).setup().get();
-        await(() -> find(catalog, "第三章 负债") != null);
-        click(catalog, "第三章 负债");
-        ActivityController<PlayOverBuyVideoActivity> controller = next(catalog, PlayOverBuyVideoActivity.class, () -> {
-            click(catalog, "3.1 短期借款");
-            confirmMobileData();
-        }).setup();
+        ActivityController<PlayOverBuyVideoActivity> controller = playShortTermLoans();
         PlayOverBuyVideoActivity player = controller.get();
         awaitPlaying(player);
         // another section resumes at its record (the player seeks once the new source is prepared)
