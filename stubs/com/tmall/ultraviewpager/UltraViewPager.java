@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * Stand-in for the maker's banner pager (not served): a ViewPager that, once given an interval, turns to the
- * next page on a timer, and with the infinite loop on goes from the last page back to the first.
+ * Stand-in for the UltraViewPager banner pager library (not served): a ViewPager that, once given an interval,
+ * turns to the next page on a timer, and with the infinite loop on goes from the last page back to the first.
  */
 public class UltraViewPager extends ViewPager {
 
