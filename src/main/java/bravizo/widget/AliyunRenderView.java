@@ -10,7 +10,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.VidAuth;
 
 /**
- * 阿里云视频的显示控件：内含播放器（getBraviZo）和它的画面，播放控制转给播放器。
+ * 阿里云视频的显示控件：内含播放器（getAliPlayer）和它的画面，播放控制转给播放器。
  * 播放器的状态原样转出，只有播放完成转成控制层（PlayerView）的完成码 336。
  */
 public class AliyunRenderView extends FrameLayout {
@@ -37,7 +37,7 @@ public class AliyunRenderView extends FrameLayout {
         addView(new SurfaceView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public AliPlayer getBraviZo() {
+    public AliPlayer getAliPlayer() {
         return aliPlayer;
     }
 

@@ -508,7 +508,7 @@ public class PlayerView {
         if (null != videoView) {
             videoView.setDataSource(vidAuth);
             videoView.prepare();
-            videoView.getBraviZo().setOnPreparedListener(new IPlayer.OnPreparedListener() {
+            videoView.getAliPlayer().setOnPreparedListener(new IPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared() {
                     // Playback starts as soon as preparation finishes, from a seek made before it.
