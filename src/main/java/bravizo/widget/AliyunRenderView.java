@@ -20,7 +20,7 @@ public class AliyunRenderView extends FrameLayout {
     }
 
     /** PlayerView.statusChange 的播放完成 */
-    private static final int STATE_COMPLETED = 336;
+    static final int STATE_COMPLETED = 336;
 
     private final AliPlayer aliPlayer = new AliPlayer();
 

@@ -302,12 +302,12 @@ public class PlayerView {
      * @param newStatus  变化后的状态
      */
     private void statusChange(int newStatus) {
-        if (newStatus == 336) {
+        if (newStatus == AliyunRenderView.STATE_COMPLETED) {
             // The completion listener runs before status changes here.
             if (null != mOnPlayCompleteListener) {
                 mOnPlayCompleteListener.onComplete();
             }
-            status = 336;
+            status = AliyunRenderView.STATE_COMPLETED;
             currentPosition = 0;
             // The auto-play-next preference defaults to true. When it is on, the loading indicator
             // stays up while the next item loads. Otherwise the end message and replay view are
