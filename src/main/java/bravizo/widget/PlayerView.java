@@ -319,7 +319,7 @@ public class PlayerView {
                 hideAll();
                 showStatus("播放结束");
             }
-        } else if (newStatus == 3) {
+        } else if (newStatus == IPlayer.started) {
             hideStatusUI();
             mHandler.sendEmptyMessage(MESSAGE_SHOW_PROGRESS);
         } else if (newStatus == 333) {
@@ -363,7 +363,7 @@ public class PlayerView {
      * @return true 正在播放, false 视频未播放
      */
     public boolean isPlaying() {
-        return mPlayerState == 3;
+        return mPlayerState == IPlayer.started;
     }
 
     /**
