@@ -148,11 +148,11 @@ public class PlayerView {
             rootView = mActivity.getWindow().getDecorView();
             query = new LayoutQuery(mActivity);
             rl_box = mActivity.findViewById(R.id.app_video_box);
-            videoView = (AliyunRenderView) activity.findViewById(R.id.video_view);
+            videoView = activity.findViewById(R.id.video_view);
         } else {
             query = new LayoutQuery(mActivity, rootView);
             rl_box = rootView.findViewById(R.id.app_video_box);
-            videoView = (AliyunRenderView) rootView.findViewById(R.id.video_view);
+            videoView = rootView.findViewById(R.id.video_view);
         }
         try {
             // The system setting is on a 0..255 scale and window brightness is on 0..1. For
@@ -169,12 +169,12 @@ public class PlayerView {
 
         ll_topbar = rootView.findViewById(R.id.title);
         ll_bottombar = rootView.findViewById(R.id.ll_bottom);
-        iv_back = (ImageView) rootView.findViewById(R.id.iv_back);
-        iv_bar_player = (ImageView) rootView.findViewById(R.id.iv_play);
+        iv_back = rootView.findViewById(R.id.iv_back);
+        iv_bar_player = rootView.findViewById(R.id.iv_play);
         mIVPlayNex = rootView.findViewById(R.id.iv_play_next);
-        iv_fullscreen = (ImageView) rootView.findViewById(R.id.iv_fullscreen);
-        tv_speed = (TextView) rootView.findViewById(R.id.app_video_speed);
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar);
+        iv_fullscreen = rootView.findViewById(R.id.iv_fullscreen);
+        tv_speed = rootView.findViewById(R.id.app_video_speed);
+        seekBar = rootView.findViewById(R.id.seekbar);
         mBtnSpeed = rootView.findViewById(R.id.rl_speed);
         mBtnHandOut = rootView.findViewById(R.id.rl_handout);
         mFLHandoutContent = rootView.findViewById(R.id.fl_handout);
