@@ -788,9 +788,8 @@ public class PlayerView {
      */
     public int getScreenOrientation() {
         if (mActivity == null) {
-            // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so after onDestroy this reports
-            // landscape.
-            return 0;
+            // After onDestroy this reports landscape.
+            return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         int rotation = mActivity.getWindowManager().getDefaultDisplay().getRotation();
         DisplayMetrics dm = new DisplayMetrics();
