@@ -148,11 +148,11 @@ public class PlayerView {
             rootView = mActivity.getWindow().getDecorView();
             query = new LayoutQuery(mActivity);
             rl_box = mActivity.findViewById(R.id.app_video_box);
-            videoView = (AliyunRenderView) activity.findViewById(R.id.video_view);
+            videoView = activity.findViewById(R.id.video_view);
         } else {
             query = new LayoutQuery(mActivity, rootView);
             rl_box = rootView.findViewById(R.id.app_video_box);
-            videoView = (AliyunRenderView) rootView.findViewById(R.id.video_view);
+            videoView = rootView.findViewById(R.id.video_view);
         }
         try {
             // The system setting is on a 0..255 scale and window brightness is on 0..1. For
@@ -169,12 +169,12 @@ public class PlayerView {
 
         ll_topbar = rootView.findViewById(R.id.title);
         ll_bottombar = rootView.findViewById(R.id.ll_bottom);
-        iv_back = (ImageView) rootView.findViewById(R.id.iv_back);
-        iv_bar_player = (ImageView) rootView.findViewById(R.id.iv_play);
+        iv_back = rootView.findViewById(R.id.iv_back);
+        iv_bar_player = rootView.findViewById(R.id.iv_play);
         mIVPlayNex = rootView.findViewById(R.id.iv_play_next);
-        iv_fullscreen = (ImageView) rootView.findViewById(R.id.iv_fullscreen);
-        tv_speed = (TextView) rootView.findViewById(R.id.app_video_speed);
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar);
+        iv_fullscreen = rootView.findViewById(R.id.iv_fullscreen);
+        tv_speed = rootView.findViewById(R.id.app_video_speed);
+        seekBar = rootView.findViewById(R.id.seekbar);
         mBtnSpeed = rootView.findViewById(R.id.rl_speed);
         mBtnHandOut = rootView.findViewById(R.id.rl_handout);
         mFLHandoutContent = rootView.findViewById(R.id.fl_handout);
@@ -302,12 +302,12 @@ public class PlayerView {
      * @param newStatus  变化后的状态
      */
     private void statusChange(int newStatus) {
-        if (newStatus == 336) {
+        if (newStatus == AliyunRenderView.STATE_COMPLETED) {
             // The completion listener runs before status changes here.
             if (null != mOnPlayCompleteListener) {
                 mOnPlayCompleteListener.onComplete();
             }
-            status = 336;
+            status = AliyunRenderView.STATE_COMPLETED;
             currentPosition = 0;
             // The auto-play-next preference defaults to true. When it is on, the loading indicator
             // stays up while the next item loads. Otherwise the end message and replay view are
@@ -319,7 +319,7 @@ public class PlayerView {
                 hideAll();
                 showStatus("播放结束");
             }
-        } else if (newStatus == 3) {
+        } else if (newStatus == IPlayer.started) {
             hideStatusUI();
             mHandler.sendEmptyMessage(MESSAGE_SHOW_PROGRESS);
         } else if (newStatus == 333) {
@@ -363,7 +363,7 @@ public class PlayerView {
      * @return true 正在播放, false 视频未播放
      */
     public boolean isPlaying() {
-        return mPlayerState == 3;
+        return mPlayerState == IPlayer.started;
     }
 
     /**
@@ -508,7 +508,7 @@ public class PlayerView {
         if (null != videoView) {
             videoView.setDataSource(vidAuth);
             videoView.prepare();
-            videoView.getBraviZo().setOnPreparedListener(new IPlayer.OnPreparedListener() {
+            videoView.getAliPlayer().setOnPreparedListener(new IPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared() {
                     // Playback starts as soon as preparation finishes, from a seek made before it.
@@ -788,9 +788,8 @@ public class PlayerView {
      */
     public int getScreenOrientation() {
         if (mActivity == null) {
-            // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so after onDestroy this reports
-            // landscape.
-            return 0;
+            // After onDestroy this reports landscape.
+            return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         int rotation = mActivity.getWindowManager().getDefaultDisplay().getRotation();
         DisplayMetrics dm = new DisplayMetrics();
