@@ -42,14 +42,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         PushAgent.getInstance(this).onAppStart();
         ButterKnife.bind(this);
         mContext = this;
-        rl_net_error = (RelativeLayout) findViewById(R.id.rl_net_error);
+        rl_net_error = findViewById(R.id.rl_net_error);
         if (rl_net_error != null) {
             rl_net_error.setOnClickListener(this);
         }
 
         app = (HXApplication) getApplication();
         app.addActivity(this);
-        root_viewGroup = (ViewGroup) findViewById(R.id.rl_net_error);
+        root_viewGroup = findViewById(R.id.rl_net_error);
         if (root_viewGroup != null) {
             root_viewGroup.setOnClickListener(this);
         }

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucess(String success) {
                 L.Li(success);
-                ResponseVerficationCodeBean bean = (ResponseVerficationCodeBean) GsonWrapper.instanceOf()
+                ResponseVerficationCodeBean bean = GsonWrapper.instanceOf()
                         .parseJson(success, ResponseVerficationCodeBean.class);
                 if (bean != null) {
                     if (bean.statusCode == 200 && !TextUtils.isEmpty(bean.valiDate)) {
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucess(String success) {
                 L.Li(success);
-                ResponseLoginBean bean = (ResponseLoginBean) GsonWrapper.instanceOf()
+                ResponseLoginBean bean = GsonWrapper.instanceOf()
                         .parseJson(success, ResponseLoginBean.class);
                 if (bean != null && bean.statusCode == 200 && bean.student != null) {
                     saveUserInfo(bean);
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucess(String success) {
                 L.Li(success);
-                ResponseThirdLoginBean bean = (ResponseThirdLoginBean) GsonWrapper.instanceOf()
+                ResponseThirdLoginBean bean = GsonWrapper.instanceOf()
                         .parseJson(success, ResponseThirdLoginBean.class);
                 if (bean != null) {
                     if (bean.statusCode == 200 && bean.data != null) {

@@ -91,7 +91,7 @@ public class MyOrderActivity extends BaseActivity {
                 // Any reply that reaches onSucess hides the network-error view, even one that then
                 // falls through to the empty state.
                 hideNetError();
-                ResponseMyOrderBean re = (ResponseMyOrderBean) GsonWrapper.instanceOf().parseJson(result, ResponseMyOrderBean.class);
+                ResponseMyOrderBean re = GsonWrapper.instanceOf().parseJson(result, ResponseMyOrderBean.class);
                 if(re!=null){
                     if(200==re.statusCode){
                         if(re.data!=null){
@@ -384,7 +384,7 @@ public class MyOrderActivity extends BaseActivity {
             @Override
             public void onSucess(String result) {
                 L.Li(result);
-                ResponseCodeAndMsgBean re = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean re = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
                 if(re!=null){
                     if(200==re.statusCode){
                         ToastUtils.show("已取消");

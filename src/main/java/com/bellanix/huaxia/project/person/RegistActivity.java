@@ -160,7 +160,7 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void onSucess(String result) {
                 L.Li(result);
-                ResponseCodeAndMsgBean re = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean re = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
                 if(re!=null){
                     if(re.statusCode==200){
                         ToastUtils.show("注册成功,请登陆");
