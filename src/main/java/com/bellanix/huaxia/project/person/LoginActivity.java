@@ -121,10 +121,10 @@ public class LoginActivity extends BaseActivity {
                 switchLoginWay();
                 break;
             case R.id.tv_forget_pwd: // 忘记密码
-                VerifyPhoneActivity.toThis(mContext, 3);
+                VerifyPhoneActivity.toThis(mContext, VerifyPhoneActivity.TYPE_FORGET);
                 break;
             case R.id.tv_regist: // 去注册
-                VerifyPhoneActivity.toThis(mContext, 0);
+                VerifyPhoneActivity.toThis(mContext, VerifyPhoneActivity.TYPE_REGIST);
                 break;
             case R.id.iv_wechat_login: // 微信登录
                 thirdLogin(0);
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity {
                         saveUserInfo(bean);
                     } else {
                         ToastUtils.show("还未绑定本平台账号，请先绑定。");
-                        VerifyPhoneActivity.toThis(mContext, 1, thridLoginBean);
+                        VerifyPhoneActivity.toThis(mContext, VerifyPhoneActivity.TYPE_BIND, thridLoginBean);
                     }
                 } else {
                     ToastUtils.show("未知错误");

@@ -287,7 +287,7 @@ public class MyOrderActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConfirmOrderActivity.toThis(mContext, 3, bean);
+                    ConfirmOrderActivity.toThis(mContext, ConfirmOrderActivity.fromWhere_my_order, bean);
                 }
             });
             //取消订单

@@ -1,5 +1,7 @@
 package com.bellanix.huaxia.project.model.request;
 
+import com.bellanix.huaxia.http.KalleHttpRequest;
+
 /**
  * 基本请求参数
  */
@@ -12,5 +14,5 @@ public class BaseRequestBean {
      */
     public String appType = "android";
 
-    public int dealerId = 2452819;
+    public int dealerId = KalleHttpRequest.dealerId;
 }
