@@ -33,8 +33,6 @@ public class GsonWrapper {
 	}
 
 	public String toJson(Object obj) {
-		String str = null;
-		str = gson.toJson(obj);
-		return str;
+		return gson.toJson(obj);
 	}
 }

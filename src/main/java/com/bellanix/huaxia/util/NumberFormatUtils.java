@@ -14,7 +14,6 @@ public class NumberFormatUtils {
     public static String save2Point(double df) {
         // Always two decimals with a leading zero, so 0.5 gives "0.50".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String f = decimalFormat.format(df);
-        return f;
+        return decimalFormat.format(df);
     }
 }
