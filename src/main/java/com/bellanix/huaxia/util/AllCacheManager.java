@@ -166,7 +166,7 @@ public class AllCacheManager {
     /**
      * 递归删除目录下修改时间早于给定时间的文件，返回删除的数量
      */
-    private int clearCacheFolder(File dir, long numDays) {
+    private int clearCacheFolder(File dir, long curTime) {
         // Returns how many entries were actually deleted. Null or non-directory input returns 0.
         int deletedFiles = 0;
         if (dir != null && dir.isDirectory()) {
@@ -175,9 +175,9 @@ public class AllCacheManager {
                 // pass. An exception ends the loop, and the count so far is returned.
                 for (File child : dir.listFiles()) {
                     if (child.isDirectory()) {
-                        deletedFiles += clearCacheFolder(child, numDays);
+                        deletedFiles += clearCacheFolder(child, curTime);
                     }
-                    if (child.lastModified() < numDays) {
+                    if (child.lastModified() < curTime) {
                         if (child.delete()) {
                             deletedFiles++;
                         }
