@@ -3,7 +3,7 @@ package com.bellanix.huaxia.util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class DatEUtils {
+public class DateUtils {
 
     /**
      * 获取今日日期
