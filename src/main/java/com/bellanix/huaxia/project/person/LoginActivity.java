@@ -121,10 +121,10 @@ public class LoginActivity extends BaseActivity {
                 switchLoginWay();
                 break;
             case R.id.tv_forget_pwd: // 忘记密码
-                VerifyPhoneActivity.toThis(mContext, 3);
+                VerifyPhoneActivity.toThis(mContext, VerifyPhoneActivity.TYPE_FORGET);
                 break;
             case R.id.tv_regist: // 去注册
-                VerifyPhoneActivity.toThis(mContext, 0);
+                VerifyPhoneActivity.toThis(mContext, VerifyPhoneActivity.TYPE_REGIST);
                 break;
             case R.id.iv_wechat_login: // 微信登录
                 thirdLogin(0);
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucess(String success) {
                 L.Li(success);
-                ResponseVerficationCodeBean bean = (ResponseVerficationCodeBean) GsonWrapper.instanceOf()
+                ResponseVerficationCodeBean bean = GsonWrapper.instanceOf()
                         .parseJson(success, ResponseVerficationCodeBean.class);
                 if (bean != null) {
                     if (bean.statusCode == 200 && !TextUtils.isEmpty(bean.valiDate)) {
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucess(String success) {
                 L.Li(success);
-                ResponseLoginBean bean = (ResponseLoginBean) GsonWrapper.instanceOf()
+                ResponseLoginBean bean = GsonWrapper.instanceOf()
                         .parseJson(success, ResponseLoginBean.class);
                 if (bean != null && bean.statusCode == 200 && bean.student != null) {
                     saveUserInfo(bean);
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucess(String success) {
                 L.Li(success);
-                ResponseThirdLoginBean bean = (ResponseThirdLoginBean) GsonWrapper.instanceOf()
+                ResponseThirdLoginBean bean = GsonWrapper.instanceOf()
                         .parseJson(success, ResponseThirdLoginBean.class);
                 if (bean != null) {
                     if (bean.statusCode == 200 && bean.data != null) {
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity {
                         saveUserInfo(bean);
                     } else {
                         ToastUtils.show("还未绑定本平台账号，请先绑定。");
-                        VerifyPhoneActivity.toThis(mContext, 1, thridLoginBean);
+                        VerifyPhoneActivity.toThis(mContext, VerifyPhoneActivity.TYPE_BIND, thridLoginBean);
                     }
                 } else {
                     ToastUtils.show("未知错误");
