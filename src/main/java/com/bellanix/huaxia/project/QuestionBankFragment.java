@@ -351,7 +351,7 @@ public class QuestionBankFragment extends BaseFragment {
                     config.score = list.size();
                     config.examNum = list.size();
 
-                    DoExamtActivity.toThis(mContext,2,config);
+                    DoExamtActivity.toThis(mContext,DoExamtActivity.fromWhere_onlineExam,config);
 
                 }else {
                     ToastUtils.show("您或未购买本专业试题，未抽出有效试题。");

@@ -343,7 +343,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             }
         } else if (fromWhere == fromWhere_onlineExam) {
             dealDoResultUI();
-            SignInResultActivity.toThis(mContext, 2, getResultIntentBean());
+            SignInResultActivity.toThis(mContext, SignInResultActivity.fromWhere_onlinExam, getResultIntentBean());
         }
     }
 
@@ -1534,7 +1534,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                         // Only sign-in moves on to the result screen after a successful share.
                         // Error or cancel closes the screen without completing sign-in.
                         if (fromWhere == fromWhere_signIn) {
-                            SignInResultActivity.toThis(mContext, 1, getResultIntentBean());
+                            SignInResultActivity.toThis(mContext, SignInResultActivity.fromWhere_signIn, getResultIntentBean());
                         }
                     }
 
@@ -1771,7 +1771,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             holder.tvOption.setText(String.valueOf(iStartPostiont + 1 + position));
             ExamBean examBean = iDatas.get(position);
             if (examBean.isDone) {//已完成三种模式
-                if ((1 == fromWhere) || fromWhere == fromWhere_update) {//章节，对错
+                if ((fromWhere_ChapterSectionTest == fromWhere) || fromWhere == fromWhere_update) {//章节，对错
                     if (examBean.isDoneRight) {
                         holder.tvOption.setBackgroundResource(R.drawable.shape_exam_key_panel_option_bg_right);
                         holder.tvOption.setTextColor(Color.parseColor("#47e097"));
@@ -1783,7 +1783,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
 
                 // In online exam and sign-in modes every answered cell stays green until mIsDoOver
                 // is set, so the panel reveals no results before the paper is submitted.
-                if ((2 == fromWhere) || (fromWhere == fromWhere_signIn)) {//模考
+                if ((fromWhere_onlineExam == fromWhere) || (fromWhere == fromWhere_signIn)) {//模考
                     if (mIsDoOver) {//做完后对错
                         if (examBean.isDoneRight) {
                             holder.tvOption.setBackgroundResource(R.drawable.shape_exam_key_panel_option_bg_right);

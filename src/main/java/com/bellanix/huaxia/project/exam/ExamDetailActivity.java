@@ -312,10 +312,10 @@ public class ExamDetailActivity extends BaseActivity {
                 // activity. Mode 1 orders only the picked chapters. The dialog closes in every
                 // case, including when nothing was picked.
                 if (isBuyAll) {
-                    ConfirmOrderActivity.toThis(mContext, 0, new ConfirmOrderExamClassWrapperBean(detailBean, listBean), isShared);
+                    ConfirmOrderActivity.toThis(mContext, ConfirmOrderActivity.fromWhere_exam_class, new ConfirmOrderExamClassWrapperBean(detailBean, listBean), isShared);
                 } else {
                     if (mBuyDatas.size() > 0) {
-                        ConfirmOrderActivity.toThis(mContext, 1, new ConfirmOrderWrapperBean(mBuyDatas));
+                        ConfirmOrderActivity.toThis(mContext, ConfirmOrderActivity.fromWhere_exam_course, new ConfirmOrderWrapperBean(mBuyDatas));
                     } else {
                         ToastUtils.show("请选择您要购买的商品");
                     }

@@ -169,7 +169,7 @@ public class ExamUpdateLogActivity extends BaseActivity {
                     // The activity starts only after the sticky post, so the converted list is
                     // already waiting for it. The chapter id travels in the config bean.
                     ExamIntentConfigBean intentConfigBean = new ExamIntentConfigBean(bean.chapterId, 0, "", "");
-                    DoExamtActivity.toThis(mContext, 7, intentConfigBean);
+                    DoExamtActivity.toThis(mContext, DoExamtActivity.fromWhere_update, intentConfigBean);
                 } else {
                     ToastUtils.show("试题数据请求错误");
                 }

@@ -250,7 +250,7 @@ public class SectionActivity extends BaseActivity {
 
                     // For the overIndex above: a saved index of 5 gives 4, while 0 and 1 both give
                     // 0. Restart always passes index 0, so it also gives 0.
-                    DoExamtActivity.toThis(mContext, 1, bean);
+                    DoExamtActivity.toThis(mContext, DoExamtActivity.fromWhere_ChapterSectionTest, bean);
 
                 }else{
                     ToastUtils.show("试题数据请求错误");

@@ -317,7 +317,7 @@ public class SignInActivity extends BaseActivity {
                         // Posted sticky before DoExamtActivity starts, so the list is still there
                         // for it to receive once it starts.
                         EventBus.getDefault().postSticky(list);
-                        DoExamtActivity.toThis(mContext, 3, new ExamIntentConfigBean());
+                        DoExamtActivity.toThis(mContext, DoExamtActivity.fromWhere_signIn, new ExamIntentConfigBean());
                     }
 
                     @Override
