@@ -1475,7 +1475,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     }
 
     public void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 16) {// Android 4.1 API 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {// Android 4.1 API 16
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}
                     , REQUEST_STORAGE_READ_ACCESS_PERMISSION);
@@ -1487,7 +1487,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
      * permission instead and must pick a target again afterwards.
      */
     private void checkPermission(int typeInt) {
-        if (Build.VERSION.SDK_INT >= 16//存储权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN//存储权限
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String message = "QQ分享需要得到您的内存卡存储权限";
             dynamicRequestPermission(message, REQUEST_STORAGE_READ_ACCESS_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -378,7 +378,7 @@ public class SignInResultActivity extends BaseActivity {
      */
     private void checkPermission(int shareType) {
         //检查存储权限
-        if (Build.VERSION.SDK_INT >= 16 && ActivityCompat.checkSelfPermission(SignInResultActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat.checkSelfPermission(SignInResultActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             dynamicRequestPermission("QQ分享需要得到您的内存卡存储权限", REQUEST_STORAGE_READ_ACCESS_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             // Empty imgUrl and url select the app icon and shareUrl inside share().
