@@ -83,7 +83,7 @@ public class ExamUpdateLogActivity extends BaseActivity {
             public void onSucess(String response) {
                 L.Li(response);
                 hideNetError();
-                ResponseUpdateLogBean responseBean = (ResponseUpdateLogBean) GsonWrapper.instanceOf().parseJson(response, ResponseUpdateLogBean.class);
+                ResponseUpdateLogBean responseBean = GsonWrapper.instanceOf().parseJson(response, ResponseUpdateLogBean.class);
                 // Anything other than status 200 with a non-empty data list shows the empty state
                 // and leaves the old rows in place.
                 if (responseBean != null && responseBean.statusCode == 200 && responseBean.data != null && responseBean.data.size() > 0) {
@@ -159,7 +159,7 @@ public class ExamUpdateLogActivity extends BaseActivity {
             @Override
             public void onSucess(String response) {
                 L.Li(response);
-                ResponseUpdateLogExamBean examBean = (ResponseUpdateLogExamBean) GsonWrapper.instanceOf().parseJson(response, ResponseUpdateLogExamBean.class);
+                ResponseUpdateLogExamBean examBean = GsonWrapper.instanceOf().parseJson(response, ResponseUpdateLogExamBean.class);
                 if (examBean != null && examBean.statusCode == 200 && examBean.data != null && examBean.data.size() > 0) {
                     ArrayList<ExamBean> list = ExamConvertUtil.convert(examBean.data);
 

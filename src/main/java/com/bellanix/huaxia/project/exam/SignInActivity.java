@@ -185,7 +185,7 @@ public class SignInActivity extends BaseActivity {
                     @Override
                     public void onSucess(String result) {
                         L.Li(result);
-                        ResponseSignInRecordBean signIn = (ResponseSignInRecordBean)
+                        ResponseSignInRecordBean signIn =
                                 GsonWrapper.instanceOf().parseJson(result, ResponseSignInRecordBean.class);
                         // An unparsable body, a non-200 status or missing data leaves every day
                         // disabled, with no sign-in marks.
@@ -304,7 +304,7 @@ public class SignInActivity extends BaseActivity {
                     @Override
                     public void onSucess(String result) {
                         L.Li(result);
-                        ResponseOneDayResultBean oneDay = (ResponseOneDayResultBean)
+                        ResponseOneDayResultBean oneDay =
                                 GsonWrapper.instanceOf().parseJson(result, ResponseOneDayResultBean.class);
                         // An empty question list counts as a failure, just like a bad status.
                         if (oneDay == null || oneDay.statusCode != 200 || oneDay.data == null ||
@@ -345,7 +345,7 @@ public class SignInActivity extends BaseActivity {
 
             @Override
             public void onSucess(String result) {
-                ResponseShareBean shareBean = (ResponseShareBean) GsonWrapper.instanceOf()
+                ResponseShareBean shareBean = GsonWrapper.instanceOf()
                         .parseJson(result, ResponseShareBean.class);
                 if (shareBean == null || shareBean.statusCode != 200 ||
                         shareBean.data == null || TextUtils.isEmpty(shareBean.data.appUrl) || !(shareBean.data.appUrl.contains("http:") || shareBean.data.appUrl.contains("https:"))) {

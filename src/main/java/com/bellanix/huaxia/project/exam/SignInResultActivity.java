@@ -251,7 +251,7 @@ public class SignInResultActivity extends BaseActivity {
 
             @Override
             public void onSucess(String result) {
-                ResponseCodeAndMsgBean bean = (ResponseCodeAndMsgBean) GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
+                ResponseCodeAndMsgBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseCodeAndMsgBean.class);
                 // A non-200 status or empty data is treated as a failure, and scoreRule stays
                 // empty so the next tap retries.
                 if (bean != null && bean.statusCode == 200 && !TextUtils.isEmpty(bean.data)) {
@@ -324,7 +324,7 @@ public class SignInResultActivity extends BaseActivity {
             @Override
             public void onSucess(String result) {
                 L.Li(result);
-                ResponseShareBean bean = (ResponseShareBean) GsonWrapper.instanceOf().parseJson(result, ResponseShareBean.class);
+                ResponseShareBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseShareBean.class);
                 // Proceeds only when appUrl is non-empty and contains "http:" or "https:". The link
                 // itself is built from examResultUrl.
                 if (bean != null && bean.statusCode == 200 && bean.data != null && !TextUtils.isEmpty(bean.data.appUrl) && (bean.data.appUrl.contains("http:") || bean.data.appUrl.contains("https:"))) {
