@@ -238,8 +238,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         // Renumbered so currentNum matches the new positions, which the group range code relies
         // on.
         for (int i = 0; i < mDatas.size(); i++) {
-            ExamBean inEctioncExamBean = mDatas.get(i);
-            inEctioncExamBean.currentNum = i;
+            mDatas.get(i).currentNum = i;
         }
 
         // The new adapter starts at page 0, matching the reset mCurrentPostion.
@@ -814,10 +813,9 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         }
     }
 
-    public void dealError(ExamBean examBeanPrarm) {
+    public void dealError(ExamBean examBean) {
         final int userId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
-        final int examId = (examBeanPrarm.examType == 3 || examBeanPrarm.examType == 4) ? examBeanPrarm.parentId : examBeanPrarm.examId;
-        final ExamBean examBean = examBeanPrarm;
+        final int examId = (examBean.examType == 3 || examBean.examType == 4) ? examBean.parentId : examBean.examId;
         KalleHttpRequest.request(new RequestDealErrorBean(userId, examId), cancelTag, new OnResponseListener() {
             @Override
             public void onStart() {
@@ -896,10 +894,9 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             finish();
         } else {
             for (int i = 0; i < mDatas.size(); i++) {
-                ExamBean iExamBean = mDatas.get(i);
                 // currentNum must equal the question's index in mDatas, because the group range
                 // code derives indices from it. It is renumbered here after every removal.
-                iExamBean.currentNum = i;//当前题数修改
+                mDatas.get(i).currentNum = i;//当前题数修改
             }
             // A fresh adapter is set instead of notifying the old one. A FragmentStatePagerAdapter
             // with the default getItemPosition keeps its existing fragments and would go on
@@ -921,11 +918,10 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         }
     }
 
-    public void showAddNoteDialog(ExamBean mExamBean) {
+    public void showAddNoteDialog(ExamBean examBean) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_add_note, null);
         MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         EditText et_content = view.findViewById(R.id.et_content);
-        final ExamBean examBean = mExamBean;
         if (!TextUtils.isEmpty(examBean.examNote)) {
             et_content.setText(examBean.examNote);
         }
@@ -969,8 +965,6 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     private void dealNote(final String noteContent, ExamBean examBean) {
         final int userId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
         final int examId = (examBean.examType == 3 || examBean.examType == 4) ? examBean.parentId : examBean.examId;
-        final int tempExamId = examId;
-        final ExamBean tempExamBean = examBean;
         KalleHttpRequest.request(new RequestDealNoteBean(userId, examId, noteContent), cancelTag, new OnResponseListener() {
             @Override
             public void onStart() {
@@ -983,47 +977,47 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                 if (codeAndMessageBean != null) {
                     if (200 == codeAndMessageBean.statusCode) {
 
-                        if ((tempExamBean.examType == 3) || (tempExamBean.examType == 4)) {//综合题 公共选项
+                        if ((examBean.examType == 3) || (examBean.examType == 4)) {//综合题 公共选项
                             int currentSubNumTpm = 0;
                             int tempTotalSubNumEnd = mDatas.size();
-                            for (int i = 0; i < tempExamBean.totalSubNum; i++) {
-                                if (i + 1 == tempExamBean.currentSubNum) {
-                                    currentSubNumTpm = (tempExamBean.currentNum - i);
-                                    tempTotalSubNumEnd = currentSubNumTpm + tempExamBean.totalSubNum;
+                            for (int i = 0; i < examBean.totalSubNum; i++) {
+                                if (i + 1 == examBean.currentSubNum) {
+                                    currentSubNumTpm = (examBean.currentNum - i);
+                                    tempTotalSubNumEnd = currentSubNumTpm + examBean.totalSubNum;
                                     break;
                                 }
                             }
                             List<ExamBean> currentExamBean = new ArrayList<>();
                             currentExamBean.addAll(mDatas);
-                            L.Li(currentSubNumTpm + "=======" + tempExamBean.totalSubNum + "=======" + tempExamBean.currentSubNum + "========" + tempTotalSubNumEnd);
+                            L.Li(currentSubNumTpm + "=======" + examBean.totalSubNum + "=======" + examBean.currentSubNum + "========" + tempTotalSubNumEnd);
                             for (int i = currentSubNumTpm; i < tempTotalSubNumEnd + 1; i++) {
                                 if (i < currentExamBean.size()) {
-                                    ExamBean eTempExamBean = currentExamBean.get(i);
-                                    if (eTempExamBean.parentId == tempExamBean.parentId) {
+                                    ExamBean tempExamBean = currentExamBean.get(i);
+                                    if (tempExamBean.parentId == examBean.parentId) {
                                         // On deletion every sibling of the group leaves mDatas and
                                         // dealDel rebuilds the pager. Otherwise the note is copied
                                         // to each sibling, and EventBusNoteBean carries the same
                                         // id that was sent, which is the parentId for groups.
                                         if (TextUtils.isEmpty(noteContent)) {//删除
-                                            mDatas.remove(eTempExamBean);
+                                            mDatas.remove(tempExamBean);
                                         } else {
-                                            eTempExamBean.examNote = noteContent;
+                                            tempExamBean.examNote = noteContent;
                                         }
                                     }
                                 }
                             }
                         } else {
                             if (TextUtils.isEmpty(noteContent)) {//删除
-                                mDatas.remove(tempExamBean);
+                                mDatas.remove(examBean);
                             } else {
-                                tempExamBean.examNote = noteContent;
+                                examBean.examNote = noteContent;
                             }
                         }
 
                         if (TextUtils.isEmpty(noteContent)) {
                             dealDel(); //删除
                         } else {
-                            EventBus.getDefault().post(new EventBusNoteBean(tempExamId, noteContent));
+                            EventBus.getDefault().post(new EventBusNoteBean(examId, noteContent));
                         }
                     }
                     ToastUtils.show(codeAndMessageBean.message);
@@ -1047,8 +1041,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     /**
      * 处理集合题 的上报消息
      */
-    public void dealGroupExamDoExamProgress(ExamBean bean) {
-        ExamBean examBean = bean;
+    public void dealGroupExamDoExamProgress(ExamBean examBean) {
         int currentSubNumTpm = 0;
         int tempTotalSubNumEnd = mDatas.size();
         for (int i = 0; i < examBean.totalSubNum; i++) {
