@@ -758,16 +758,16 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                                         break;
                                     }
                                 }
-                                List<ExamBean> currentExamBean = new ArrayList<>();
-                                currentExamBean.addAll(mDatas);
+                                List<ExamBean> tempDatas = new ArrayList<>();
+                                tempDatas.addAll(mDatas);
                                 // The range runs from start to end inclusive, one index past the
                                 // group. The parentId test keeps only siblings, and the size test
                                 // keeps the index inside the list. The loop reads a snapshot copy
                                 // because mDatas.remove shifts later entries, and the computed
                                 // indices would then point at other questions.
                                 for (int i = currentSubNumTpm; i < tempTotalSubNumEnd + 1; i++) {
-                                    if (i < currentExamBean.size()) {
-                                        ExamBean tempExamBean = currentExamBean.get(i);
+                                    if (i < tempDatas.size()) {
+                                        ExamBean tempExamBean = tempDatas.get(i);
                                         if (tempExamBean.parentId == examBean.parentId) {
                                             tempExamBean.examIsColl = !tempExamBean.examIsColl;
                                             if (fromWhere == fromWhere_collect) {//收藏
@@ -837,11 +837,11 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                                     break;
                                 }
                             }
-                            List<ExamBean> currentExamBean = new ArrayList<>();
-                            currentExamBean.addAll(mDatas);
+                            List<ExamBean> tempDatas = new ArrayList<>();
+                            tempDatas.addAll(mDatas);
                             for (int i = currentSubNumTpm; i < tempTotalSubNumEnd + 1; i++) {
-                                if (i < currentExamBean.size()) {
-                                    ExamBean tempExamBean = currentExamBean.get(i);
+                                if (i < tempDatas.size()) {
+                                    ExamBean tempExamBean = tempDatas.get(i);
                                     if (tempExamBean.parentId == examBean.parentId) {
                                         // In chapter and update modes the wrong-question flag is
                                         // flipped on every sibling. In the error list the siblings
@@ -987,12 +987,12 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                                     break;
                                 }
                             }
-                            List<ExamBean> currentExamBean = new ArrayList<>();
-                            currentExamBean.addAll(mDatas);
+                            List<ExamBean> tempDatas = new ArrayList<>();
+                            tempDatas.addAll(mDatas);
                             L.Li(currentSubNumTpm + "=======" + examBean.totalSubNum + "=======" + examBean.currentSubNum + "========" + tempTotalSubNumEnd);
                             for (int i = currentSubNumTpm; i < tempTotalSubNumEnd + 1; i++) {
-                                if (i < currentExamBean.size()) {
-                                    ExamBean tempExamBean = currentExamBean.get(i);
+                                if (i < tempDatas.size()) {
+                                    ExamBean tempExamBean = tempDatas.get(i);
                                     if (tempExamBean.parentId == examBean.parentId) {
                                         // On deletion every sibling of the group leaves mDatas and
                                         // dealDel rebuilds the pager. Otherwise the note is copied
