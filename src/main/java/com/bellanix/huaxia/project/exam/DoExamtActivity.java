@@ -1135,7 +1135,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         ArrayList<ExamBean> danxuanDatas = new ArrayList<>();
         ArrayList<ExamBean> duoxuanDatas = new ArrayList<>();
         ArrayList<ExamBean> gongyongDatas = new ArrayList<>();
-        ArrayList<ExamBean> multipleSelectDatas = new ArrayList<>();
+        ArrayList<ExamBean> sharedStemDatas = new ArrayList<>();
 
         // The section offsets below assume mDatas is sorted by examType in the order 1, 2, 3, 4,
         // because offset + position is used directly as the pager index. Example: 10 type-1 and 5
@@ -1147,7 +1147,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             } else if (examBean.examType == 2) {
                 duoxuanDatas.add(examBean);
             } else if (examBean.examType == 3) {
-                multipleSelectDatas.add(examBean);
+                sharedStemDatas.add(examBean);
             } else if (examBean.examType == 4) {
                 gongyongDatas.add(examBean);
             }
@@ -1173,19 +1173,19 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             delegateAdapter.addAdapter(duoxuanAdapter);
         }
 
-        if (multipleSelectDatas.size() > 0) {
-            KeyPanelTitleAdapter multipleSelectTitleAdapter = new KeyPanelTitleAdapter("共用题干");
-            delegateAdapter.addAdapter(multipleSelectTitleAdapter);
+        if (sharedStemDatas.size() > 0) {
+            KeyPanelTitleAdapter sharedStemTitleAdapter = new KeyPanelTitleAdapter("共用题干");
+            delegateAdapter.addAdapter(sharedStemTitleAdapter);
 
-            KeyPanelOptionAdapter multipleSelectAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size()), multipleSelectDatas);
-            delegateAdapter.addAdapter(multipleSelectAdapter);
+            KeyPanelOptionAdapter sharedStemAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size()), sharedStemDatas);
+            delegateAdapter.addAdapter(sharedStemAdapter);
         }
 
         if (gongyongDatas.size() > 0) {
             KeyPanelTitleAdapter gongyongTitleAdapter = new KeyPanelTitleAdapter("共用选项");
             delegateAdapter.addAdapter(gongyongTitleAdapter);
 
-            KeyPanelOptionAdapter gongyongAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size() + multipleSelectDatas.size()), gongyongDatas);
+            KeyPanelOptionAdapter gongyongAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size() + sharedStemDatas.size()), gongyongDatas);
             delegateAdapter.addAdapter(gongyongAdapter);
         }
 
