@@ -132,7 +132,7 @@ public class ExamDetailActivity extends BaseActivity {
         listBean = (ResponseMoreQuestionBankBean.DataBean)getIntent().getSerializableExtra("INTENT_EXTRA_ENTITY");
         tvPrice.setText("￥" + listBean.resourseDiscountPrice);
 
-        Glide.with(this).load(listBean.resoursePic).dontAnimate().placeholder(com.bellanix.huaxia.R.drawable.icon_exam_big_cover).error(com.bellanix.huaxia.R.drawable.icon_exam_big_cover).into(ivCover);
+        Glide.with(this).load(listBean.resoursePic).dontAnimate().placeholder(R.drawable.icon_exam_big_cover).error(R.drawable.icon_exam_big_cover).into(ivCover);
 
         addFragment();
         vpContent.setAdapter(new DefultTablayoutAdapter(getSupportFragmentManager(), fragments, mTitles));
@@ -163,18 +163,18 @@ public class ExamDetailActivity extends BaseActivity {
                     statusBarShadowColor.setBackgroundColor(Color.argb(20, 0, 0, 0));
                     toolbar.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 } else {
-                    statusBarShadowColor.setBackgroundColor(getResources().getColor(com.bellanix.huaxia.R.color.main_color));
-                    toolbar.setBackgroundColor(getResources().getColor(com.bellanix.huaxia.R.color.main_color));
+                    statusBarShadowColor.setBackgroundColor(getResources().getColor(R.color.main_color));
+                    toolbar.setBackgroundColor(getResources().getColor(R.color.main_color));
                 }
             }
         });
     }
 
 
-    @OnClick({com.bellanix.huaxia.R.id.iv_left, com.bellanix.huaxia.R.id.iv_right, com.bellanix.huaxia.R.id.tv_buy, com.bellanix.huaxia.R.id.tv_onlineService})
+    @OnClick({R.id.iv_left, R.id.iv_right, R.id.tv_buy, R.id.tv_onlineService})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case com.bellanix.huaxia.R.id.iv_left:
+            case R.id.iv_left:
                 ExamDetailActivity.this.finish();
                 break;
             case R.id.iv_right:
@@ -193,7 +193,7 @@ public class ExamDetailActivity extends BaseActivity {
                     ToastUtils.show("您还未登陆，请先登陆。");
                 }
                 break;
-            case com.bellanix.huaxia.R.id.tv_onlineService:
+            case R.id.tv_onlineService:
                 startActivity(new Intent(mContext, OnLineServiceActivity.class));
                 break;
         }
@@ -290,22 +290,22 @@ public class ExamDetailActivity extends BaseActivity {
 
     private void showSelectCourseDialog() {
         selectCourseDialog = new Dialog(mContext, R.style.MaterialDialogSheet);
-        View dialogView = LayoutInflater.from(mContext).inflate(com.bellanix.huaxia.R.layout.dialog_select_course, null);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_course, null);
 
-        ImageView cover = dialogView.findViewById(com.bellanix.huaxia.R.id.cover);
-        Glide.with(this).load(listBean.resourseIcon).dontAnimate().placeholder(com.bellanix.huaxia.R.drawable.icon_exam_default_cover).error(com.bellanix.huaxia.R.drawable.icon_exam_default_cover).into(cover);
+        ImageView cover = dialogView.findViewById(R.id.cover);
+        Glide.with(this).load(listBean.resourseIcon).dontAnimate().placeholder(R.drawable.icon_exam_default_cover).error(R.drawable.icon_exam_default_cover).into(cover);
 
-        TextView name = dialogView.findViewById(com.bellanix.huaxia.R.id.name);
+        TextView name = dialogView.findViewById(R.id.name);
         name.setText(listBean.resourseName);
-        TextView price = dialogView.findViewById(com.bellanix.huaxia.R.id.price);
+        TextView price = dialogView.findViewById(R.id.price);
         price.setText("￥" + listBean.resourseDiscountPrice);
-        RecyclerView contentList = dialogView.findViewById(com.bellanix.huaxia.R.id.rv_content);
+        RecyclerView contentList = dialogView.findViewById(R.id.rv_content);
         contentList.setLayoutManager(new GridLayoutManager(mContext, 3));
         BuyResAdapter adapter = new BuyResAdapter(detailBean.resourseChapterList, name, price);
         contentList.setAdapter(adapter);
 
 
-        dialogView.findViewById(com.bellanix.huaxia.R.id.submit).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Mode 0 orders the whole class and passes whether a share succeeded in this
@@ -325,7 +325,7 @@ public class ExamDetailActivity extends BaseActivity {
         });
 
 
-        dialogView.findViewById(com.bellanix.huaxia.R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectCourseDialog.dismiss();
