@@ -238,8 +238,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         // Renumbered so currentNum matches the new positions, which the group range code relies
         // on.
         for (int i = 0; i < mDatas.size(); i++) {
-            ExamBean inEctioncExamBean = mDatas.get(i);
-            inEctioncExamBean.currentNum = i;
+            mDatas.get(i).currentNum = i;
         }
 
         // The new adapter starts at page 0, matching the reset mCurrentPostion.
@@ -343,7 +342,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             }
         } else if (fromWhere == fromWhere_onlineExam) {
             dealDoResultUI();
-            SignInResultActivity.toThis(mContext, 2, getResultIntentBean());
+            SignInResultActivity.toThis(mContext, SignInResultActivity.fromWhere_onlinExam, getResultIntentBean());
         }
     }
 
@@ -759,16 +758,16 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                                         break;
                                     }
                                 }
-                                List<ExamBean> currentExamBean = new ArrayList<>();
-                                currentExamBean.addAll(mDatas);
+                                List<ExamBean> tempDatas = new ArrayList<>();
+                                tempDatas.addAll(mDatas);
                                 // The range runs from start to end inclusive, one index past the
                                 // group. The parentId test keeps only siblings, and the size test
                                 // keeps the index inside the list. The loop reads a snapshot copy
                                 // because mDatas.remove shifts later entries, and the computed
                                 // indices would then point at other questions.
                                 for (int i = currentSubNumTpm; i < tempTotalSubNumEnd + 1; i++) {
-                                    if (i < currentExamBean.size()) {
-                                        ExamBean tempExamBean = currentExamBean.get(i);
+                                    if (i < tempDatas.size()) {
+                                        ExamBean tempExamBean = tempDatas.get(i);
                                         if (tempExamBean.parentId == examBean.parentId) {
                                             tempExamBean.examIsColl = !tempExamBean.examIsColl;
                                             if (fromWhere == fromWhere_collect) {//收藏
@@ -814,10 +813,9 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         }
     }
 
-    public void dealError(ExamBean examBeanPrarm) {
+    public void dealError(ExamBean examBean) {
         final int userId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
-        final int examId = (examBeanPrarm.examType == 3 || examBeanPrarm.examType == 4) ? examBeanPrarm.parentId : examBeanPrarm.examId;
-        final ExamBean examBean = examBeanPrarm;
+        final int examId = (examBean.examType == 3 || examBean.examType == 4) ? examBean.parentId : examBean.examId;
         KalleHttpRequest.request(new RequestDealErrorBean(userId, examId), cancelTag, new OnResponseListener() {
             @Override
             public void onStart() {
@@ -839,11 +837,11 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                                     break;
                                 }
                             }
-                            List<ExamBean> currentExamBean = new ArrayList<>();
-                            currentExamBean.addAll(mDatas);
+                            List<ExamBean> tempDatas = new ArrayList<>();
+                            tempDatas.addAll(mDatas);
                             for (int i = currentSubNumTpm; i < tempTotalSubNumEnd + 1; i++) {
-                                if (i < currentExamBean.size()) {
-                                    ExamBean tempExamBean = currentExamBean.get(i);
+                                if (i < tempDatas.size()) {
+                                    ExamBean tempExamBean = tempDatas.get(i);
                                     if (tempExamBean.parentId == examBean.parentId) {
                                         // In chapter and update modes the wrong-question flag is
                                         // flipped on every sibling. In the error list the siblings
@@ -896,10 +894,9 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             finish();
         } else {
             for (int i = 0; i < mDatas.size(); i++) {
-                ExamBean iExamBean = mDatas.get(i);
                 // currentNum must equal the question's index in mDatas, because the group range
                 // code derives indices from it. It is renumbered here after every removal.
-                iExamBean.currentNum = i;//当前题数修改
+                mDatas.get(i).currentNum = i;//当前题数修改
             }
             // A fresh adapter is set instead of notifying the old one. A FragmentStatePagerAdapter
             // with the default getItemPosition keeps its existing fragments and would go on
@@ -921,11 +918,10 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         }
     }
 
-    public void showAddNoteDialog(ExamBean mExamBean) {
+    public void showAddNoteDialog(ExamBean examBean) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_add_note, null);
         MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(view, false).show();
         EditText et_content = view.findViewById(R.id.et_content);
-        final ExamBean examBean = mExamBean;
         if (!TextUtils.isEmpty(examBean.examNote)) {
             et_content.setText(examBean.examNote);
         }
@@ -969,8 +965,6 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     private void dealNote(final String noteContent, ExamBean examBean) {
         final int userId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
         final int examId = (examBean.examType == 3 || examBean.examType == 4) ? examBean.parentId : examBean.examId;
-        final int tempExamId = examId;
-        final ExamBean tempExamBean = examBean;
         KalleHttpRequest.request(new RequestDealNoteBean(userId, examId, noteContent), cancelTag, new OnResponseListener() {
             @Override
             public void onStart() {
@@ -983,47 +977,47 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                 if (codeAndMessageBean != null) {
                     if (200 == codeAndMessageBean.statusCode) {
 
-                        if ((tempExamBean.examType == 3) || (tempExamBean.examType == 4)) {//综合题 公共选项
+                        if ((examBean.examType == 3) || (examBean.examType == 4)) {//综合题 公共选项
                             int currentSubNumTpm = 0;
                             int tempTotalSubNumEnd = mDatas.size();
-                            for (int i = 0; i < tempExamBean.totalSubNum; i++) {
-                                if (i + 1 == tempExamBean.currentSubNum) {
-                                    currentSubNumTpm = (tempExamBean.currentNum - i);
-                                    tempTotalSubNumEnd = currentSubNumTpm + tempExamBean.totalSubNum;
+                            for (int i = 0; i < examBean.totalSubNum; i++) {
+                                if (i + 1 == examBean.currentSubNum) {
+                                    currentSubNumTpm = (examBean.currentNum - i);
+                                    tempTotalSubNumEnd = currentSubNumTpm + examBean.totalSubNum;
                                     break;
                                 }
                             }
-                            List<ExamBean> currentExamBean = new ArrayList<>();
-                            currentExamBean.addAll(mDatas);
-                            L.Li(currentSubNumTpm + "=======" + tempExamBean.totalSubNum + "=======" + tempExamBean.currentSubNum + "========" + tempTotalSubNumEnd);
+                            List<ExamBean> tempDatas = new ArrayList<>();
+                            tempDatas.addAll(mDatas);
+                            L.Li(currentSubNumTpm + "=======" + examBean.totalSubNum + "=======" + examBean.currentSubNum + "========" + tempTotalSubNumEnd);
                             for (int i = currentSubNumTpm; i < tempTotalSubNumEnd + 1; i++) {
-                                if (i < currentExamBean.size()) {
-                                    ExamBean eTempExamBean = currentExamBean.get(i);
-                                    if (eTempExamBean.parentId == tempExamBean.parentId) {
+                                if (i < tempDatas.size()) {
+                                    ExamBean tempExamBean = tempDatas.get(i);
+                                    if (tempExamBean.parentId == examBean.parentId) {
                                         // On deletion every sibling of the group leaves mDatas and
                                         // dealDel rebuilds the pager. Otherwise the note is copied
                                         // to each sibling, and EventBusNoteBean carries the same
                                         // id that was sent, which is the parentId for groups.
                                         if (TextUtils.isEmpty(noteContent)) {//删除
-                                            mDatas.remove(eTempExamBean);
+                                            mDatas.remove(tempExamBean);
                                         } else {
-                                            eTempExamBean.examNote = noteContent;
+                                            tempExamBean.examNote = noteContent;
                                         }
                                     }
                                 }
                             }
                         } else {
                             if (TextUtils.isEmpty(noteContent)) {//删除
-                                mDatas.remove(tempExamBean);
+                                mDatas.remove(examBean);
                             } else {
-                                tempExamBean.examNote = noteContent;
+                                examBean.examNote = noteContent;
                             }
                         }
 
                         if (TextUtils.isEmpty(noteContent)) {
                             dealDel(); //删除
                         } else {
-                            EventBus.getDefault().post(new EventBusNoteBean(tempExamId, noteContent));
+                            EventBus.getDefault().post(new EventBusNoteBean(examId, noteContent));
                         }
                     }
                     ToastUtils.show(codeAndMessageBean.message);
@@ -1047,8 +1041,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     /**
      * 处理集合题 的上报消息
      */
-    public void dealGroupExamDoExamProgress(ExamBean bean) {
-        ExamBean examBean = bean;
+    public void dealGroupExamDoExamProgress(ExamBean examBean) {
         int currentSubNumTpm = 0;
         int tempTotalSubNumEnd = mDatas.size();
         for (int i = 0; i < examBean.totalSubNum; i++) {
@@ -1142,7 +1135,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
         ArrayList<ExamBean> danxuanDatas = new ArrayList<>();
         ArrayList<ExamBean> duoxuanDatas = new ArrayList<>();
         ArrayList<ExamBean> gongyongDatas = new ArrayList<>();
-        ArrayList<ExamBean> multipleSelectDatas = new ArrayList<>();
+        ArrayList<ExamBean> sharedStemDatas = new ArrayList<>();
 
         // The section offsets below assume mDatas is sorted by examType in the order 1, 2, 3, 4,
         // because offset + position is used directly as the pager index. Example: 10 type-1 and 5
@@ -1154,7 +1147,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             } else if (examBean.examType == 2) {
                 duoxuanDatas.add(examBean);
             } else if (examBean.examType == 3) {
-                multipleSelectDatas.add(examBean);
+                sharedStemDatas.add(examBean);
             } else if (examBean.examType == 4) {
                 gongyongDatas.add(examBean);
             }
@@ -1180,19 +1173,19 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             delegateAdapter.addAdapter(duoxuanAdapter);
         }
 
-        if (multipleSelectDatas.size() > 0) {
-            KeyPanelTitleAdapter multipleSelectTitleAdapter = new KeyPanelTitleAdapter("共用题干");
-            delegateAdapter.addAdapter(multipleSelectTitleAdapter);
+        if (sharedStemDatas.size() > 0) {
+            KeyPanelTitleAdapter sharedStemTitleAdapter = new KeyPanelTitleAdapter("共用题干");
+            delegateAdapter.addAdapter(sharedStemTitleAdapter);
 
-            KeyPanelOptionAdapter multipleSelectAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size()), multipleSelectDatas);
-            delegateAdapter.addAdapter(multipleSelectAdapter);
+            KeyPanelOptionAdapter sharedStemAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size()), sharedStemDatas);
+            delegateAdapter.addAdapter(sharedStemAdapter);
         }
 
         if (gongyongDatas.size() > 0) {
             KeyPanelTitleAdapter gongyongTitleAdapter = new KeyPanelTitleAdapter("共用选项");
             delegateAdapter.addAdapter(gongyongTitleAdapter);
 
-            KeyPanelOptionAdapter gongyongAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size() + multipleSelectDatas.size()), gongyongDatas);
+            KeyPanelOptionAdapter gongyongAdapter = new KeyPanelOptionAdapter((danxuanDatas.size() + duoxuanDatas.size() + sharedStemDatas.size()), gongyongDatas);
             delegateAdapter.addAdapter(gongyongAdapter);
         }
 
@@ -1475,7 +1468,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
     }
 
     public void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 16) {// Android 4.1 API 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {// Android 4.1 API 16
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}
                     , REQUEST_STORAGE_READ_ACCESS_PERMISSION);
@@ -1487,7 +1480,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
      * permission instead and must pick a target again afterwards.
      */
     private void checkPermission(int typeInt) {
-        if (Build.VERSION.SDK_INT >= 16//存储权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN//存储权限
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String message = "QQ分享需要得到您的内存卡存储权限";
             dynamicRequestPermission(message, REQUEST_STORAGE_READ_ACCESS_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -1534,7 +1527,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
                         // Only sign-in moves on to the result screen after a successful share.
                         // Error or cancel closes the screen without completing sign-in.
                         if (fromWhere == fromWhere_signIn) {
-                            SignInResultActivity.toThis(mContext, 1, getResultIntentBean());
+                            SignInResultActivity.toThis(mContext, SignInResultActivity.fromWhere_signIn, getResultIntentBean());
                         }
                     }
 
@@ -1771,7 +1764,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
             holder.tvOption.setText(String.valueOf(iStartPostiont + 1 + position));
             ExamBean examBean = iDatas.get(position);
             if (examBean.isDone) {//已完成三种模式
-                if ((1 == fromWhere) || fromWhere == fromWhere_update) {//章节，对错
+                if ((fromWhere_ChapterSectionTest == fromWhere) || fromWhere == fromWhere_update) {//章节，对错
                     if (examBean.isDoneRight) {
                         holder.tvOption.setBackgroundResource(R.drawable.shape_exam_key_panel_option_bg_right);
                         holder.tvOption.setTextColor(Color.parseColor("#47e097"));
@@ -1783,7 +1776,7 @@ public class DoExamtActivity extends BaseActivity implements ThemeManager.OnThem
 
                 // In online exam and sign-in modes every answered cell stays green until mIsDoOver
                 // is set, so the panel reveals no results before the paper is submitted.
-                if ((2 == fromWhere) || (fromWhere == fromWhere_signIn)) {//模考
+                if ((fromWhere_onlineExam == fromWhere) || (fromWhere == fromWhere_signIn)) {//模考
                     if (mIsDoOver) {//做完后对错
                         if (examBean.isDoneRight) {
                             holder.tvOption.setBackgroundResource(R.drawable.shape_exam_key_panel_option_bg_right);
