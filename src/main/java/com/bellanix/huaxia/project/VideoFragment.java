@@ -471,7 +471,7 @@ public class VideoFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    @OnClick(2131231279)
+    @OnClick(R.id.tv_select_coursetype)
     public void onViewClicked() {
         int courseTypeId = SPUtils.getInstance("SP_NAME_APP").getInt("SP_COURSETYPEID");
         SelectCourseTypeActivity.toThis(mContext, courseTypeId, 1);
