@@ -87,7 +87,7 @@ public class MoreVideoActivity extends BaseActivity{
 
             @Override
             public void onSucess(String result) {
-                ResponseAllVideoBean responseBean = (ResponseAllVideoBean) GsonWrapper.instanceOf().parseJson(result, ResponseAllVideoBean.class);
+                ResponseAllVideoBean responseBean = GsonWrapper.instanceOf().parseJson(result, ResponseAllVideoBean.class);
                 // A non-200 status, null data or an empty list shows the empty state and leaves
                 // mDatas and the adapter as they were.
                 if(responseBean !=null && responseBean.statusCode == 200 && responseBean.data != null && responseBean.data.size()>0) {

@@ -194,7 +194,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
                             }
 
                             L.Li(responseStr);
-                            PlayAuthTokensBean bean = (PlayAuthTokensBean) GsonWrapper.instanceOf().parseJson(responseStr, PlayAuthTokensBean.class);
+                            PlayAuthTokensBean bean = GsonWrapper.instanceOf().parseJson(responseStr, PlayAuthTokensBean.class);
                             // Accepts only a parsed bean whose statusCode is the string "200" and
                             // whose video list is not empty. Only the first video is played.
                             if (bean == null || !"200".equals(bean.statusCode) || bean.videos.size() <= 0) {

@@ -230,7 +230,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                     onException(new Exception());
                     return;
                 }
-                PlayAuthTokensBean bean = (PlayAuthTokensBean) GsonWrapper.instanceOf().parseJson(response, PlayAuthTokensBean.class);
+                PlayAuthTokensBean bean = GsonWrapper.instanceOf().parseJson(response, PlayAuthTokensBean.class);
 
                 // Requires status "200" and at least one entry. Only the first video is used,
                 // since a single ID was requested.

@@ -98,7 +98,7 @@ public class VideoCatalogFragment extends BaseFragment {
 
             @Override
             public void onSucess(String responseJson) {
-                ResponseVideoCatalogBean teacherIntroduceBean = (ResponseVideoCatalogBean) GsonWrapper.instanceOf().parseJson(responseJson, ResponseVideoCatalogBean.class);
+                ResponseVideoCatalogBean teacherIntroduceBean = GsonWrapper.instanceOf().parseJson(responseJson, ResponseVideoCatalogBean.class);
                 // A null body, a non-200 status or an empty chapter list shows the no-data page.
                 // mDatas is cleared only on a usable response.
                 if (teacherIntroduceBean != null && teacherIntroduceBean.statusCode == 200 && teacherIntroduceBean.data != null && teacherIntroduceBean.data.size() > 0) {

@@ -88,7 +88,7 @@ public class VideoCommentFragment extends BaseFragment {
             @Override
             public void onSucess(String respones) {
                 L.Li(respones);
-                ResponseCommentBean bean= (ResponseCommentBean) GsonWrapper.instanceOf().parseJson(respones,ResponseCommentBean.class);
+                ResponseCommentBean bean= GsonWrapper.instanceOf().parseJson(respones,ResponseCommentBean.class);
                 // A null body, a non-200 status, or a missing or empty list are all shown as "no
                 // data". The adapters keep their previous content in that case.
                 if (bean == null || 200 != bean.statusCode || bean.data == null || bean.data.list == null || bean.data.list.size() <= 0) {

@@ -77,7 +77,7 @@ public class VideoIntroFragment extends BaseFragment {
 
             @Override
             public void onSucess(String respones) {
-                ResponseVideoIntroBean responseBean = (ResponseVideoIntroBean) GsonWrapper.instanceOf().parseJson(respones, ResponseVideoIntroBean.class);
+                ResponseVideoIntroBean responseBean = GsonWrapper.instanceOf().parseJson(respones, ResponseVideoIntroBean.class);
                 // A null body, a non-200 status or missing data only shows a toast. The views keep
                 // their layout defaults.
                 if (responseBean == null || responseBean.statusCode != 200 || responseBean.data == null) {
