@@ -168,7 +168,7 @@ public class VideoFragment extends BaseFragment {
                 final PlayTimeVedio playTimeVedio = datas.get(i);
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_video_studyrecord, llStudyRecord, false);
 
-                TextView tvProgress = (TextView) itemView.findViewById(R.id.tv_progress);
+                TextView tvProgress = itemView.findViewById(R.id.tv_progress);
                 String numStr = "";
                 // A percentage is shown only when both times are present and totalTime is nonzero.
                 // Otherwise the label reads just "%".
@@ -193,7 +193,7 @@ public class VideoFragment extends BaseFragment {
                 }
                 tvProgress.setText(numStr + "%");
 
-                TextView tvchapterSectionName = (TextView) itemView.findViewById(R.id.tv_chaptersection_name);
+                TextView tvchapterSectionName = itemView.findViewById(R.id.tv_chaptersection_name);
                 tvchapterSectionName.setText(playTimeVedio.getChapterName() + "--" + playTimeVedio.getSectionName());
 
                 // Only the last item gets explicit 15dp left and right margins, so the strip ends
@@ -511,7 +511,7 @@ public class VideoFragment extends BaseFragment {
 
             public VideoTopViewHolder(View itemView) {
                 super(itemView);
-                llEmpty = (LinearLayout) itemView.findViewById(R.id.ll_empty);
+                llEmpty = itemView.findViewById(R.id.ll_empty);
                 itemView.findViewById(R.id.tv_gotoBuy).setOnClickListener(VideoFragment.this);
             }
         }

@@ -122,10 +122,10 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
     }
 
     private void initContentView() {
-        tvCurrentPlay = (TextView) rootView.findViewById(R.id.tv_currentplay);
+        tvCurrentPlay = rootView.findViewById(R.id.tv_currentplay);
         tvCurrentPlay.setText(mSectionItem.sectionName);
 
-        rvContent = (RecyclerView) rootView.findViewById(R.id.rv_content);
+        rvContent = rootView.findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new VideoCatalogAdapter();
         rvContent.setAdapter(mAdapter);

@@ -48,7 +48,6 @@ import com.bellanix.huaxia.util.SPUtils;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.Callback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
-import com.yanzhenjie.kalle.simple.SimpleUrlRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -216,7 +215,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
         Kalle.cancel(cancelTag);
         String url = KalleHttpRequest.PlayAuthUrl + encodeQueryValue(currentUrl) + "&dealerId=" + encodeQueryValue(KalleHttpRequest.dealerId);
 
-        ((SimpleUrlRequest.Api) Kalle.get(url).tag(cancelTag)).perform(new Callback<String, Object>() {
+        Kalle.get(url).tag(cancelTag).perform(new Callback<String, Object>() {
             @Override
             public void onResponse(SimpleResponse<String, Object> simpleResponse) {
                 // Every failure path goes through onException, so the player shows its error
@@ -434,7 +433,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
      * row matches.
      */
     private PlayTimeVedio getPlayTime(int sectionId) {
-        return (PlayTimeVedio) ((HXApplication) getApplication()).getDaoSession().getPlayTimeVedioDao().queryBuilder()
+        return ((HXApplication) getApplication()).getDaoSession().getPlayTimeVedioDao().queryBuilder()
                 .where(PlayTimeVedioDao.Properties.SectionId.eq(sectionId))
                 .unique();
     }
