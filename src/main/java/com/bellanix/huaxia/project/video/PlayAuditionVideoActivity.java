@@ -405,7 +405,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
                         layoutParams.height = DensityUtil.dip2px(mContext, 28);
                         viewHolder.viewDecorate.setLayoutParams(layoutParams);
                     } else {
-                        layoutParams.height = -1;
+                        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                         viewHolder.viewDecorate.setLayoutParams(layoutParams);
                     }
                 }
