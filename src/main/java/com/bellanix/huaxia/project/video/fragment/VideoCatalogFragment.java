@@ -98,14 +98,14 @@ public class VideoCatalogFragment extends BaseFragment {
 
             @Override
             public void onSucess(String responseJson) {
-                ResponseVideoCatalogBean teacherIntroduceBean = GsonWrapper.instanceOf().parseJson(responseJson, ResponseVideoCatalogBean.class);
+                ResponseVideoCatalogBean catalogBean = GsonWrapper.instanceOf().parseJson(responseJson, ResponseVideoCatalogBean.class);
                 // A null body, a non-200 status or an empty chapter list shows the no-data page.
                 // mDatas is cleared only on a usable response.
-                if (teacherIntroduceBean != null && teacherIntroduceBean.statusCode == 200 && teacherIntroduceBean.data != null && teacherIntroduceBean.data.size() > 0) {
+                if (catalogBean != null && catalogBean.statusCode == 200 && catalogBean.data != null && catalogBean.data.size() > 0) {
                     mDatas.clear();
 
-                    for (int i = 0; i < teacherIntroduceBean.data.size(); i++) {
-                        ResponseVideoCatalogBean.DataBean chapterData = teacherIntroduceBean.data.get(i);
+                    for (int i = 0; i < catalogBean.data.size(); i++) {
+                        ResponseVideoCatalogBean.DataBean chapterData = catalogBean.data.get(i);
                         // A chapter with a null sectionList still gets added below. It just has no
                         // sections to stamp.
                         if (chapterData.sectionList == null) {
@@ -121,7 +121,7 @@ public class VideoCatalogFragment extends BaseFragment {
                         }
                     }
                     // Only chapter rows go in here. Sections are added when a chapter is expanded.
-                    mDatas.addAll(teacherIntroduceBean.data);
+                    mDatas.addAll(catalogBean.data);
                     mAdapter.notifyDataSetChanged();
                 }else{
                     showNotData("本套视频尚未更新。");
