@@ -245,14 +245,14 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                 }
                 // The activity may have been destroyed, and player set to null, before this
                 // response arrives.
-                if (PlayOverBuyVideoActivity.this.player != null) {
+                if (player != null) {
                     // Exceptions from setDataSource are swallowed; playback then simply does not
                     // start.
                     try {
                         VidAuth vidAuth = new VidAuth();
                         vidAuth.setPlayAuth(videosBean.PlayAuth);
                         vidAuth.setVid(videosBean.ID);
-                        PlayOverBuyVideoActivity.this.player.setDataSource(vidAuth);
+                        player.setDataSource(vidAuth);
                     } catch (Exception e) {
                     }
                 }
@@ -261,8 +261,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             @Override
             public void onException(Exception message) {
                 L.Li(message.getMessage());
-                if (PlayOverBuyVideoActivity.this.player != null) {
-                    PlayOverBuyVideoActivity.this.player.showErrorNotify();
+                if (player != null) {
+                    player.showErrorNotify();
                 }
             }
 
