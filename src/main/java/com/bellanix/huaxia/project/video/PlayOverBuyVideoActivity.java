@@ -102,9 +102,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     Observer<Long> observer = new Observer<Long>() {
 
         @Override
-        public void onSubscribe(Disposable mDisposable1) {
+        public void onSubscribe(Disposable disposable) {
             //拿到  Disposable 对象的引用
-            mDisposable = mDisposable1;
+            mDisposable = disposable;
         }
 
         @Override
