@@ -259,8 +259,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onException(Exception message) {
-                L.Li(message.getMessage());
+            public void onException(Exception e) {
+                L.Li(e.getMessage());
                 if (player != null) {
                     player.showErrorNotify();
                 }
@@ -470,7 +470,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
 
             @Override
-            public void onFailure(Exception message) {
+            public void onFailure(Exception e) {
 
             }
         });
