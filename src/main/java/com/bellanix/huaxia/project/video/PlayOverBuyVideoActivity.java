@@ -157,9 +157,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
         // Remembers the chapter the caller left expanded, so expanding another chapter can
         // collapse it. If several are flagged, the last one wins.
         for (int i = 0; i < mCatalogDatas.size(); i++) {
-            Object mCatalogData = mCatalogDatas.get(i);
-            if (mCatalogData instanceof ResponseVideoCatalogBean.DataBean) {
-                ResponseVideoCatalogBean.DataBean dataBean = (ResponseVideoCatalogBean.DataBean) mCatalogData;
+            Object item = mCatalogDatas.get(i);
+            if (item instanceof ResponseVideoCatalogBean.DataBean) {
+                ResponseVideoCatalogBean.DataBean dataBean = (ResponseVideoCatalogBean.DataBean) item;
                 if (dataBean.isExpand) {
                     currentExpandChapter = dataBean;
                 }
