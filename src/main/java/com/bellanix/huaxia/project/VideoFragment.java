@@ -126,8 +126,8 @@ public class VideoFragment extends BaseFragment {
 
         // The order of addAdapter calls fixes the on-screen order: top header, purchased list,
         // study-record block, then recommendations.
-        VideoTopAdapter mTopAdapter = new VideoTopAdapter();
-        delegateAdapter.addAdapter(mTopAdapter);
+        VideoTopAdapter topAdapter = new VideoTopAdapter();
+        delegateAdapter.addAdapter(topAdapter);
         delegateAdapter.addAdapter(mMyVIdeoAdapter = new MyVideoAdapter());
         VideoCenterAdapter videoCenterAdapter = new VideoCenterAdapter();
         delegateAdapter.addAdapter(videoCenterAdapter);

@@ -141,17 +141,17 @@ public class VideoCommentFragment extends BaseFragment {
      * Shows the given view as a warning panel with the message and the empty icon. Returns without
      * effect when the fragment has no activity or the panel is null.
      */
-    protected void showNotData(View mRlNoData,String message) {
-        if (getActivity()==null||mRlNoData==null){
+    protected void showNotData(View rlNoData,String message) {
+        if (getActivity()==null||rlNoData==null){
             return;
         }
 
-        mRlNoData.setVisibility(View.VISIBLE);
+        rlNoData.setVisibility(View.VISIBLE);
 
-        TextView tvWarning = mRlNoData.findViewById(R.id.tv_warning);
+        TextView tvWarning = rlNoData.findViewById(R.id.tv_warning);
         tvWarning.setText(message);
 
-        ImageView iv = mRlNoData.findViewById(R.id.iv_empty);
+        ImageView iv = rlNoData.findViewById(R.id.iv_empty);
         iv.setImageResource(R.drawable.icon_warning_empty);
     }
 
