@@ -126,8 +126,8 @@ public class VideoFragment extends BaseFragment {
 
         // The order of addAdapter calls fixes the on-screen order: top header, purchased list,
         // study-record block, then recommendations.
-        VideoTopAdapter mTopAdapter = new VideoTopAdapter();
-        delegateAdapter.addAdapter(mTopAdapter);
+        VideoTopAdapter topAdapter = new VideoTopAdapter();
+        delegateAdapter.addAdapter(topAdapter);
         delegateAdapter.addAdapter(mMyVIdeoAdapter = new MyVideoAdapter());
         VideoCenterAdapter videoCenterAdapter = new VideoCenterAdapter();
         delegateAdapter.addAdapter(videoCenterAdapter);
@@ -168,7 +168,7 @@ public class VideoFragment extends BaseFragment {
                 final PlayTimeVedio playTimeVedio = datas.get(i);
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_video_studyrecord, llStudyRecord, false);
 
-                TextView tvProgress = (TextView) itemView.findViewById(R.id.tv_progress);
+                TextView tvProgress = itemView.findViewById(R.id.tv_progress);
                 String numStr = "";
                 // A percentage is shown only when both times are present and totalTime is nonzero.
                 // Otherwise the label reads just "%".
@@ -193,7 +193,7 @@ public class VideoFragment extends BaseFragment {
                 }
                 tvProgress.setText(numStr + "%");
 
-                TextView tvchapterSectionName = (TextView) itemView.findViewById(R.id.tv_chaptersection_name);
+                TextView tvchapterSectionName = itemView.findViewById(R.id.tv_chaptersection_name);
                 tvchapterSectionName.setText(playTimeVedio.getChapterName() + "--" + playTimeVedio.getSectionName());
 
                 // Only the last item gets explicit 15dp left and right margins, so the strip ends
@@ -471,7 +471,7 @@ public class VideoFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    @OnClick(2131231279)
+    @OnClick(R.id.tv_select_coursetype)
     public void onViewClicked() {
         int courseTypeId = SPUtils.getInstance("SP_NAME_APP").getInt("SP_COURSETYPEID");
         SelectCourseTypeActivity.toThis(mContext, courseTypeId, 1);
@@ -511,7 +511,7 @@ public class VideoFragment extends BaseFragment {
 
             public VideoTopViewHolder(View itemView) {
                 super(itemView);
-                llEmpty = (LinearLayout) itemView.findViewById(R.id.ll_empty);
+                llEmpty = itemView.findViewById(R.id.ll_empty);
                 itemView.findViewById(R.id.tv_gotoBuy).setOnClickListener(VideoFragment.this);
             }
         }

@@ -122,10 +122,10 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
     }
 
     private void initContentView() {
-        tvCurrentPlay = (TextView) rootView.findViewById(R.id.tv_currentplay);
+        tvCurrentPlay = rootView.findViewById(R.id.tv_currentplay);
         tvCurrentPlay.setText(mSectionItem.sectionName);
 
-        rvContent = (RecyclerView) rootView.findViewById(R.id.rv_content);
+        rvContent = rootView.findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new VideoCatalogAdapter();
         rvContent.setAdapter(mAdapter);
@@ -194,7 +194,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
                             }
 
                             L.Li(responseStr);
-                            PlayAuthTokensBean bean = (PlayAuthTokensBean) GsonWrapper.instanceOf().parseJson(responseStr, PlayAuthTokensBean.class);
+                            PlayAuthTokensBean bean = GsonWrapper.instanceOf().parseJson(responseStr, PlayAuthTokensBean.class);
                             // Accepts only a parsed bean whose statusCode is the string "200" and
                             // whose video list is not empty. Only the first video is played.
                             if (bean == null || !"200".equals(bean.statusCode) || bean.videos.size() <= 0) {
@@ -405,7 +405,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
                         layoutParams.height = DensityUtil.dip2px(mContext, 28);
                         viewHolder.viewDecorate.setLayoutParams(layoutParams);
                     } else {
-                        layoutParams.height = -1;
+                        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                         viewHolder.viewDecorate.setLayoutParams(layoutParams);
                     }
                 }

@@ -48,7 +48,6 @@ import com.bellanix.huaxia.util.SPUtils;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.Callback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
-import com.yanzhenjie.kalle.simple.SimpleUrlRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -103,9 +102,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     Observer<Long> observer = new Observer<Long>() {
 
         @Override
-        public void onSubscribe(Disposable mDisposable1) {
+        public void onSubscribe(Disposable disposable) {
             //拿到  Disposable 对象的引用
-            mDisposable = mDisposable1;
+            mDisposable = disposable;
         }
 
         @Override
@@ -158,9 +157,9 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
         // Remembers the chapter the caller left expanded, so expanding another chapter can
         // collapse it. If several are flagged, the last one wins.
         for (int i = 0; i < mCatalogDatas.size(); i++) {
-            Object mCatalogData = mCatalogDatas.get(i);
-            if (mCatalogData instanceof ResponseVideoCatalogBean.DataBean) {
-                ResponseVideoCatalogBean.DataBean dataBean = (ResponseVideoCatalogBean.DataBean) mCatalogData;
+            Object item = mCatalogDatas.get(i);
+            if (item instanceof ResponseVideoCatalogBean.DataBean) {
+                ResponseVideoCatalogBean.DataBean dataBean = (ResponseVideoCatalogBean.DataBean) item;
                 if (dataBean.isExpand) {
                     currentExpandChapter = dataBean;
                 }
@@ -216,7 +215,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
         Kalle.cancel(cancelTag);
         String url = KalleHttpRequest.PlayAuthUrl + encodeQueryValue(currentUrl) + "&dealerId=" + encodeQueryValue(KalleHttpRequest.dealerId);
 
-        ((SimpleUrlRequest.Api) Kalle.get(url).tag(cancelTag)).perform(new Callback<String, Object>() {
+        Kalle.get(url).tag(cancelTag).perform(new Callback<String, Object>() {
             @Override
             public void onResponse(SimpleResponse<String, Object> simpleResponse) {
                 // Every failure path goes through onException, so the player shows its error
@@ -230,7 +229,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                     onException(new Exception());
                     return;
                 }
-                PlayAuthTokensBean bean = (PlayAuthTokensBean) GsonWrapper.instanceOf().parseJson(response, PlayAuthTokensBean.class);
+                PlayAuthTokensBean bean = GsonWrapper.instanceOf().parseJson(response, PlayAuthTokensBean.class);
 
                 // Requires status "200" and at least one entry. Only the first video is used,
                 // since a single ID was requested.
@@ -246,24 +245,24 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                 }
                 // The activity may have been destroyed, and player set to null, before this
                 // response arrives.
-                if (PlayOverBuyVideoActivity.this.player != null) {
+                if (player != null) {
                     // Exceptions from setDataSource are swallowed; playback then simply does not
                     // start.
                     try {
                         VidAuth vidAuth = new VidAuth();
                         vidAuth.setPlayAuth(videosBean.PlayAuth);
                         vidAuth.setVid(videosBean.ID);
-                        PlayOverBuyVideoActivity.this.player.setDataSource(vidAuth);
+                        player.setDataSource(vidAuth);
                     } catch (Exception e) {
                     }
                 }
             }
 
             @Override
-            public void onException(Exception message) {
-                L.Li(message.getMessage());
-                if (PlayOverBuyVideoActivity.this.player != null) {
-                    PlayOverBuyVideoActivity.this.player.showErrorNotify();
+            public void onException(Exception e) {
+                L.Li(e.getMessage());
+                if (player != null) {
+                    player.showErrorNotify();
                 }
             }
 
@@ -434,7 +433,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
      * row matches.
      */
     private PlayTimeVedio getPlayTime(int sectionId) {
-        return (PlayTimeVedio) ((HXApplication) getApplication()).getDaoSession().getPlayTimeVedioDao().queryBuilder()
+        return ((HXApplication) getApplication()).getDaoSession().getPlayTimeVedioDao().queryBuilder()
                 .where(PlayTimeVedioDao.Properties.SectionId.eq(sectionId))
                 .unique();
     }
@@ -471,7 +470,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
 
             @Override
-            public void onFailure(Exception message) {
+            public void onFailure(Exception e) {
 
             }
         });

@@ -88,7 +88,7 @@ public class VideoCommentFragment extends BaseFragment {
             @Override
             public void onSucess(String respones) {
                 L.Li(respones);
-                ResponseCommentBean bean= (ResponseCommentBean) GsonWrapper.instanceOf().parseJson(respones,ResponseCommentBean.class);
+                ResponseCommentBean bean= GsonWrapper.instanceOf().parseJson(respones,ResponseCommentBean.class);
                 // A null body, a non-200 status, or a missing or empty list are all shown as "no
                 // data". The adapters keep their previous content in that case.
                 if (bean == null || 200 != bean.statusCode || bean.data == null || bean.data.list == null || bean.data.list.size() <= 0) {
@@ -141,17 +141,17 @@ public class VideoCommentFragment extends BaseFragment {
      * Shows the given view as a warning panel with the message and the empty icon. Returns without
      * effect when the fragment has no activity or the panel is null.
      */
-    protected void showNotData(View mRlNoData,String message) {
-        if (getActivity()==null||mRlNoData==null){
+    protected void showNotData(View rlNoData,String message) {
+        if (getActivity()==null||rlNoData==null){
             return;
         }
 
-        mRlNoData.setVisibility(View.VISIBLE);
+        rlNoData.setVisibility(View.VISIBLE);
 
-        TextView tvWarning = mRlNoData.findViewById(R.id.tv_warning);
+        TextView tvWarning = rlNoData.findViewById(R.id.tv_warning);
         tvWarning.setText(message);
 
-        ImageView iv = mRlNoData.findViewById(R.id.iv_empty);
+        ImageView iv = rlNoData.findViewById(R.id.iv_empty);
         iv.setImageResource(R.drawable.icon_warning_empty);
     }
 
