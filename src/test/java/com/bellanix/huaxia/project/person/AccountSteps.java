@@ -33,7 +33,9 @@ class AccountSteps {
     static <T extends Activity> T fromMine(int entry, Class<T> screen) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main, entry);
-        return open(main, screen);
+        T opened = open(main, screen);
+        shadowOf(main).clearNextStartedActivities(); // the subject list a first start opens, so open() waits for the next screen
+        return opened;
     }
 
     static void type(Activity screen, int id, String text) {
