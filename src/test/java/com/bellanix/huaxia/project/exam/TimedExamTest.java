@@ -172,7 +172,7 @@ public class TimedExamTest {
     public void timedOutSignInTestIsHandedInOnce() throws InterruptedException {
         DoExamtActivity activity = openSignIn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog));
+        awaitShareSheet();
         shareToWeChat();
         result(activity);
         int shown = ShadowDialog.getShownDialogs().size();
