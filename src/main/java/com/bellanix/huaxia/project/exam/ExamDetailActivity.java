@@ -56,6 +56,7 @@ import com.bellanix.huaxia.project.person.ConfirmOrderActivity;
 import com.bellanix.huaxia.project.video.fragment.VideoCommentFragment;
 import com.bellanix.huaxia.util.DevicesUtils;
 import com.bellanix.huaxia.util.L;
+import com.bellanix.huaxia.util.NumberFormatUtils;
 import com.bellanix.huaxia.util.SPUtils;
 import com.bellanix.huaxia.util.UserUtils;
 import com.bellanix.huaxia.view.ShareDialogBuilder;
@@ -67,7 +68,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -473,7 +473,7 @@ public class ExamDetailActivity extends BaseActivity {
                             // the remaining picks.
                             isBuyAll = false;
                             mBuyDatas.remove(chapterBean);
-                            price.setText("￥" + new DecimalFormat("0.00").format(getWillBuyPrice()));
+                            price.setText("￥" + NumberFormatUtils.save2Point(getWillBuyPrice()));
                         } else {
                             mBuyDatas.add(chapterBean);
                             // Picking the last unbought chapter switches to buy-all mode and
@@ -487,7 +487,7 @@ public class ExamDetailActivity extends BaseActivity {
                                 price.setText("￥" + listBean.resourseDiscountPrice);
                             } else {
                                 isBuyAll = false;
-                                price.setText("￥" + new DecimalFormat("0.00").format(getWillBuyPrice()));
+                                price.setText("￥" + NumberFormatUtils.save2Point(getWillBuyPrice()));
                             }
                         }
                     }

@@ -58,6 +58,7 @@ import com.bellanix.huaxia.project.model.response.ResponseWePayBean;
 import com.bellanix.huaxia.util.DevicesUtils;
 import com.bellanix.huaxia.util.GlideRoundTransform;
 import com.bellanix.huaxia.util.L;
+import com.bellanix.huaxia.util.NumberFormatUtils;
 import com.bellanix.huaxia.util.SPUtils;
 import com.bellanix.huaxia.view.statusview.StatusBarUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -240,8 +241,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 totalPrice += dataBean.chapterDiscountPrice;
             }
             productNum.setText("共" + wrapperBean.mBuyDatas.size() + "件商品");
-            price.setText("￥" + new DecimalFormat("0.00").format(totalPrice));
-            myorderPrice.setText("￥" + new DecimalFormat("0.00").format(totalPrice));
+            price.setText("￥" + NumberFormatUtils.save2Point(totalPrice));
+            myorderPrice.setText("￥" + NumberFormatUtils.save2Point(totalPrice));
         } else if (mFromWhere == fromWhere_video_class) {
             ResponseAllVideoBean.DataBean dataBean = (ResponseAllVideoBean.DataBean) mIntentDataObj;
             final View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_confirm_order_item, contentView, false);
@@ -411,7 +412,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             contentView.addView(itemView);
                         }
                         productNum.setText("共" + orderDetail.subOrderList.size() + "件商品");
-                        price.setText("￥" + new DecimalFormat("0.00").format(totalPrice));
+                        price.setText("￥" + NumberFormatUtils.save2Point(totalPrice));
                         myorderPrice.setText("￥" + orderDetail.orderFee);
 
                         // The total of the sub-order prices minus the charged fee. Example: 99 +
